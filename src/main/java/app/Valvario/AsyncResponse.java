@@ -1,0 +1,5 @@
+package app.Valvario;
+
+public interface AsyncResponse {
+	public void processImageDownloadFinish(int count);
+}

@@ -1,0 +1,5 @@
+package app.Valvario;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = Boolean.parseBoolean("false");
+}
