@@ -1218,7 +1218,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
 
                                     String submenulisturl = ("http://sync.example/mapi/faces/" + submenu_type + "/" + AppData.event_id + "?ref_id=" + submenu_refid);
                                     Log.e("SUBMENU_RESPONSE****", submenulisturl);
-                                    JSONParser jsonParser = new JSONParser();
+                                    jsonParser = new JSONParser();
                                     String submenu_textresponse = jsonParser.getJsonFromUrl(submenulisturl);
                                     JSONObject textobj = new JSONObject(submenu_textresponse);
                                     final String texteventid = textobj.getString("event_id");
@@ -1259,7 +1259,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
 
                                 String listurl = ("http://sync.example/mapi/faces/" + type + "/" + AppData.event_id + "?ref_id=" + ref_id);
                                 Log.i("EXHIBITOR LIST URL++", listurl);
-                                JSONParser jsonParser = new JSONParser();
+                                jsonParser = new JSONParser();
                                 String submenu_response = jsonParser.getJsonFromUrl(listurl);
                                 JSONObject exhibitorobj = new JSONObject(submenu_response);
                                 String ex_pgtitle = exhibitorobj.getString("title");
@@ -1303,7 +1303,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
 
                                 String listurl = ("http://sync.example/mapi/faces/" + type + "/" + AppData.event_id + "?ref_id=" + ref_id);
                                 Log.i("POEPLE LIST URL++", listurl);
-                                JSONParser jsonParser = new JSONParser();
+                                jsonParser = new JSONParser();
                                 String submenu_response = jsonParser.getJsonFromUrl(listurl);
                                 JSONObject peopleobj = new JSONObject(submenu_response);
                                 String pgtitle = peopleobj.getString("title");
@@ -1349,7 +1349,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
 
                                 String listurl = ("http://sync.example/mapi/faces/" + type + "/" + AppData.event_id + "?ref_id=" + ref_id);
                                 Log.i("POEPLE LIST URL++", listurl);
-                                JSONParser jsonParser = new JSONParser();
+                                jsonParser = new JSONParser();
                                 String submenu_response = jsonParser.getJsonFromUrl(listurl);
                                 JSONObject session = new JSONObject(submenu_response);
                                 Log.e("session ****", session + "");
@@ -1470,7 +1470,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
 
                                 String listurl = ("http://sync.example/mapi/faces/" + type + "/" + AppData.event_id + "?ref_id=" + ref_id);
                                 Log.i("POEPLE LIST URL++", listurl);
-                                JSONParser jsonParser = new JSONParser();
+                                jsonParser = new JSONParser();
                                 String submenu_response = jsonParser.getJsonFromUrl(listurl);
                                 JSONObject galleryobj = new JSONObject(submenu_response);
 

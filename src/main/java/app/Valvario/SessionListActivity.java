@@ -1,0 +1,6 @@
+package app.Valvario;
+
+import android.support.v7.app.ActionBarActivity;
+
+public class SessionListActivity extends ActionBarActivity {
+}
