@@ -205,6 +205,8 @@ public class EventListActivity extends ActionBarActivity implements
 		et_editTextSearch = (EditText) findViewById(R.id.editTextSearch);
 		tvNoRecordFound = (TextView) findViewById(R.id.tvNoRecordFound);
 		cancel = (TextView) findViewById(R.id.cancel);
+		ivAdvanceSearch = (ImageView) findViewById(R.id.ivAdvanceSearch);
+		tvSearchCategory = (TextView) findViewById(R.id.tvSearchCategory);
 
 		fontstyle = Typeface.createFromAsset(getAssets(),
 				"fonts/Roboto-Light.ttf");
@@ -218,6 +220,7 @@ public class EventListActivity extends ActionBarActivity implements
 		iv_Scan.setOnClickListener(this);
 		et_editTextSearch.setOnClickListener(this);
 		cancel.setOnClickListener(this);
+		ivAdvanceSearch.setOnClickListener(this);
 	}
 
 	/**
@@ -297,6 +300,9 @@ public class EventListActivity extends ActionBarActivity implements
 		case R.id.Scan:
 			showscan();
 
+			break;
+		case R.id.ivAdvanceSearch:
+			ShowAdvanceSearchDialog();
 			break;
 		default:
 			break;
@@ -588,8 +594,9 @@ public class EventListActivity extends ActionBarActivity implements
 
 			Log.e("show_EventMenuInfo length", "" + show_EventMenuInfo.size());
 
-			// The adapter is rebuilt here because doInBackground may have replaced
-			// show_EventMenuInfo.
+			// The adapter is rebuilt from the stored rows, which hold the bookmark flags and put
+			// bookmarked events first.
+			show_EventMenuInfo = base.getAllEventListData("", "");
 			ev_adapter = new EventListAdapter(EventListActivity.this, show_EventMenuInfo, "", "");
 			lv_ShowEventList.setAdapter(ev_adapter);
 

@@ -947,6 +947,16 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 										.Insrt_eventinfo(texteventid, textrefid,
 												txtpagetitle, txtpgcontent, ref_id);
 
+								if (submenu_type.equalsIgnoreCase("images")) {
+									JSONArray img_arr = textobj.getJSONArray("images");
+									for (int g = 0; g < img_arr.length(); g++) {
+										JSONObject img_obj = img_arr.getJSONObject(g);
+										base.Insert_eventgallery(eventid, img_obj.getString("img_id"),
+												img_obj.getString("img_title"), img_obj.getString("img_content"),
+												img_obj.getString("img_src"), txtpagetitle, 1, submenu_refid, ref_id);
+									}
+								}
+
 								// insert Submenu now
 								Boolean public_submenu = base
 										.Insrt_eventmenu(eventid, submenu_imgicon,
@@ -1160,7 +1170,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 														sessionid, "false");
 
 										if (sub_dataobj.has("people")) {
-											JSONArray subsessionpeople = dataobj
+											JSONArray subsessionpeople = sub_dataobj
 													.getJSONArray("people");
 											Log.e("sessionpeople count====",
 													sessionpeople.length() + "");

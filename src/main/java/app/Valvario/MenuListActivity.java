@@ -1364,7 +1364,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 											String txtpagetitle = textobj.getString("page_title");
 											String txtpgcontent = textobj.getString("page_content");
 											
-												base.DeleteEventinfoTable(texteventid,ref_id);
+												base.DeleteEventinfoTable(texteventid,textrefid);
 												Boolean textinsertbool = base.Insrt_eventinfo(texteventid, textrefid, txtpagetitle, txtpgcontent,ref_Id);
 										 
 										  childitem.add(sub); 

@@ -994,6 +994,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 					if (base.InsertNote(sessionid, EVENT_ID, refid, 0,
 							editTextNotes.getText().toString(),
 							sessionListObj.getSessionTitle())) {
+						note = editTextNotes.getText().toString();
 						Snackbar snackbar = Snackbar.make(coordinatorLayout,
 								"Note successfully saved", Snackbar.LENGTH_LONG);
 						View sbView = snackbar.getView();

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.CYRATRA.Utility.DownloadSplashimages;
+import app.CYRATRA.Utility.Downloadimages;
 import stubs.server.EventApiStandIn;
 
 /**
@@ -44,6 +46,9 @@ public class AppRun {
 
 	/** The launcher's intent for this package, resolved through the manifest. */
 	public static Activity launch() {
+		// The download counters are statics, which a new process starts at 0.
+		DownloadSplashimages.imageDownloaded = 0;
+		Downloadimages.imageDownloaded = 0;
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

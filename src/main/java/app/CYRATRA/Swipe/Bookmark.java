@@ -1,8 +1,14 @@
 package app.CYRATRA.Swipe;
 
-import android.support.v4.app.Fragment;
+/**
+ * Third swipe page of the exhibitors screen: the bookmarked sessions, as SessionBookmarkFragment
+ * lists them.
+ */
+public class Bookmark extends SessionBookmarkFragment {
 
-public class Bookmark extends Fragment {
+	public Bookmark() {
+	}
+
 	public Bookmark(int refid) {
 	}
 }

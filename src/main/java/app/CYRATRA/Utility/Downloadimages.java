@@ -60,6 +60,7 @@ public class Downloadimages extends AsyncTask<String, String, String>
 	
 	protected void onPostExecute(final String loc) {
 		super.onPostExecute(loc);
+		if (delegate == null) return;
 		imageDownloaded += 1;
 		delegate.processImageDownloadFinish(imageDownloaded);
 	}

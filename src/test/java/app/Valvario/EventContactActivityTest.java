@@ -1,0 +1,36 @@
+package app.Valvario;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventContactActivityTest {
+
+	@Test
+	public void scannedCodeBecomesAContact() {
+		ProfileActivity profile = ProfileActivityTest.login(ProfileActivityTest.home());
+		profile.onBackPressed();
+		Activity home = AppRun.next(profile);
+		ProfileActivityTest.tap(home, "My Contacts");
+		EventContactActivity contacts = AppRun.next(home);
+
+		contacts.findViewById(R.id.tvScan).performClick();
+		Intent scan = shadowOf(contacts).getNextStartedActivityForResult().intent;
+		shadowOf(contacts).receiveResult(scan, Activity.RESULT_OK,
+				new Intent().putExtra("SCAN_RESULT", "HTS35-AUTH-102"));
+		// The home that the scan opens resolves the code through the scan request.
+		home = AppRun.next(contacts);
+		ProfileActivityTest.tap(home, "My Contacts");
+		contacts = AppRun.next(home);
+
+		String texts = AppRun.texts(contacts);
+		assertTrue(texts, texts.contains("Lars Nyberg\n"));
+	}
+}
