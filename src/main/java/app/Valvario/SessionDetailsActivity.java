@@ -1155,6 +1155,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 			} else {
 				base.setSessionBookmark(sessionListObj.getSessionId(), 0,
 						sessionListObj.getRefId());
+				cancelAlarm();
 			}
 			break;
 		default:
@@ -1265,6 +1266,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 			Log.i("ParseException", "exception " + e.toString());
 		}
 		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
 
 		Calendar calendar_current = Calendar.getInstance();
 

@@ -40,11 +40,11 @@ public class SessionDetailsActivityTest {
 		// The workshop is moved into the past on the server before the app downloads the event.
 		JSONObject workshop = AppRun.online().data().getJSONArray("events").getJSONObject(0)
 				.getJSONObject("faces").getJSONObject("10").getJSONArray("data").getJSONObject(2);
-		workshop.put("date_start", "13-06-2015 14:00");
+		workshop.put("date_start", "2015-06-13 14:00:00");
 		try {
 			downloadEvent();
 		} finally {
-			workshop.put("date_start", "13-06-2035 14:00");
+			workshop.put("date_start", "2035-06-13 14:00:00");
 		}
 		Context app = RuntimeEnvironment.getApplication();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -66,7 +66,9 @@ public class SessionDetailsActivityTest {
 		assertEquals("Opening Keynote on 12-06-2035 at 09:00", shown.extras.getString(Notification.EXTRA_TEXT));
 
 		keynote.findViewById(R.id.cbBookmark).performClick();
+		AppRun.settle();
 		assertEquals(0, base().getSessionBookmark(1001, 10));
+		assertTrue(AppRun.texts(keynote).contains("Reminder has been cancelled"));
 
 		Activity workshopDetails = details("Workshop: Sensor Networks");
 		workshopDetails.findViewById(R.id.cbBookmark).performClick();
