@@ -3,13 +3,19 @@ package app.Valvario;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -20,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.CYRATRA.Utility.DownloadSplashimages;
 import app.CYRATRA.Utility.Downloadimages;
+import app.CYRATRA.database.ApplicationConstant;
+import app.CYRATRA.database.BaseUEAPP;
 import stubs.server.EventApiStandIn;
 
 /**
@@ -91,6 +100,96 @@ public class AppRun {
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !main.isIdle();
 			quiet = busy ? 0 : quiet + 1;
 		}
+	}
+
+	/** The first run from the launcher against the stand-in, up to the event list it opens. */
+	public static EventListActivity firstRun() {
+		online();
+		return next(launch());
+	}
+
+	/**
+	 * From the launcher to event 1's home through the app's own download: the event list, a tap on
+	 * the event, its splash. After splash_skip (3 s) the splash's own thread starts the home; that
+	 * start is taken off the queue, so that it is not mistaken for a later screen's, and created.
+	 */
+	public static NewMainActivity eventHome() {
+		EventListActivity list = firstRun();
+		tap(list, "Harbour Tech Summit 2035");
+		Activity eventSplash = next(list);
+		for (int i = 0; i < 40 && shadowOf(eventSplash).peekNextStartedActivity() == null; i++) {
+			settle();
+		}
+		Intent home = shadowOf(eventSplash).getNextStartedActivity();
+		if (home == null || !home.getComponent().getClassName().equals(NewMainActivity.class.getName())) {
+			throw new AssertionError("the event splash did not open the home: " + home);
+		}
+		return start(home);
+	}
+
+	/**
+	 * Taps the drawer item that the screen shows with the text (the title its row shows, such as
+	 * "My Contacts" for a logged-in user's Login item) and returns the intent it started, or null.
+	 */
+	public static Intent fromDrawer(Activity screen, String item) {
+		ListView drawer = (ListView) screen.findViewById(R.id.navList);
+		for (int p = 0; p < drawer.getAdapter().getCount(); p++) {
+			View row = drawer.getAdapter().getView(p, null, drawer);
+			if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(item)) {
+				drawer.performItemClick(row, p, drawer.getAdapter().getItemId(p));
+				settle();
+				return shadowOf(screen).getNextStartedActivity();
+			}
+		}
+		throw new AssertionError("no drawer item " + item);
+	}
+
+	/** Clicks the list row that shows the text. */
+	public static void tap(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("nothing shows " + text);
+		}
+		while (!(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		settle();
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Fills the screen's login panel and taps its login button. */
+	public static void login(Activity screen, String user, String password) {
+		((EditText) screen.findViewById(R.id.etUserId)).setText(user);
+		((EditText) screen.findViewById(R.id.etPassword)).setText(password);
+		screen.findViewById(R.id.btEventLogin).performClick();
+		settle();
+	}
+
+	/** The device's active network, connected or not, as CheckNetwork reads it. */
+	public static void network(boolean up) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+	}
+
+	/** The app's data layer, made from the Application as the screens make it. */
+	public static BaseUEAPP base() {
+		return new BaseUEAPP((ApplicationConstant) RuntimeEnvironment.getApplication());
 	}
 
 	/** Lets the given time pass on the main looper (delayed messages run), then settles. */

@@ -1,9 +1,6 @@
 package app.Valvario;
 
 import static app.Valvario.SessionDetailsActivityTest.details;
-import static app.Valvario.SessionListActivityTest.downloadEvent;
-import static app.Valvario.SessionListActivityTest.drawer;
-import static app.Valvario.SessionListActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,20 +20,20 @@ public class BookmarkListActivityTest {
 
 	@Test
 	public void showsBookmarkedSessionsAndNotes() {
-		downloadEvent();
-		Activity panel = details("Panel: Smart Ports");
+		Activity home = AppRun.eventHome();
+		Activity panel = details(home, "Panel: Smart Ports");
 		panel.findViewById(R.id.cbBookmark).performClick();
 		((EditText) panel.findViewById(R.id.editTextNotes)).setText("Ask about 5G cranes");
 		panel.findViewById(R.id.btnSavenote).performClick();
 
-		Activity bookmarks = AppRun.start(drawer(BookmarkListActivity.class, 20, "Bookmark"));
+		Activity bookmarks = AppRun.start(AppRun.fromDrawer(home, "Bookmark"));
 		String shown = AppRun.texts(bookmarks);
 		assertTrue(shown, shown.contains("Sessions\nNotes\n"));
 		assertTrue(shown, shown.contains("Panel: Smart Ports\nRoom B"));
 		assertTrue(shown, shown.contains("Ask about 5G cranes\n- Panel: Smart Ports"));
 		assertTrue(shown, !shown.contains("Opening Keynote"));
 
-		tap(bookmarks, "Panel: Smart Ports");
+		AppRun.tap(bookmarks, "Panel: Smart Ports");
 		Intent opened = shadowOf(bookmarks).getNextStartedActivity();
 		assertEquals(SessionDetailsActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(1002, ((SessionList) opened.getSerializableExtra("SESSIONOBJ")).getSessionId());

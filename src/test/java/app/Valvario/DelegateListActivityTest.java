@@ -19,7 +19,7 @@ public class DelegateListActivityTest {
 
 	@Test
 	public void peopleListOpensThePersonsDetails() {
-		Activity list = ExhibitorListActivityTest.fromDrawer(ExhibitorListActivityTest.home(), "Speakers");
+		Activity list = AppRun.start(AppRun.fromDrawer(AppRun.eventHome(), "Speakers"));
 		assertTrue(AppRun.texts(list).contains("Speakers\nAsha Rao\nProgramme Chair\nLars Nyberg\nKeynote Speaker\nMei Tanaka\n"));
 
 		ListView people = (ListView) list.findViewById(R.id.lvDelegateList);

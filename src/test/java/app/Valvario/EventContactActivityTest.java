@@ -15,11 +15,10 @@ public class EventContactActivityTest {
 
 	@Test
 	public void scannedCodeBecomesAContact() {
-		ProfileActivity profile = ProfileActivityTest.login(ProfileActivityTest.home());
+		ProfileActivity profile = ProfileActivityTest.login(AppRun.eventHome());
 		profile.onBackPressed();
 		Activity home = AppRun.next(profile);
-		ProfileActivityTest.tap(home, "My Contacts");
-		EventContactActivity contacts = AppRun.next(home);
+		EventContactActivity contacts = AppRun.start(AppRun.fromDrawer(home, "My Contacts"));
 
 		contacts.findViewById(R.id.tvScan).performClick();
 		Intent scan = shadowOf(contacts).getNextStartedActivityForResult().intent;
@@ -27,8 +26,7 @@ public class EventContactActivityTest {
 				new Intent().putExtra("SCAN_RESULT", "HTS35-AUTH-102"));
 		// The home that the scan opens resolves the code through the scan request.
 		home = AppRun.next(contacts);
-		ProfileActivityTest.tap(home, "My Contacts");
-		contacts = AppRun.next(home);
+		contacts = AppRun.start(AppRun.fromDrawer(home, "My Contacts"));
 
 		String texts = AppRun.texts(contacts);
 		assertTrue(texts, texts.contains("Lars Nyberg\n"));

@@ -38,7 +38,7 @@ public class EventListActivityTest {
 
 	@Test
 	public void searchBookmarkAndOpenAnEvent() {
-		EventListActivity list = SplashScreenActivityTest.firstRun();
+		EventListActivity list = AppRun.firstRun();
 		ListView lv = (ListView) list.findViewById(R.id.ShowEventList);
 		assertTrue(headerShown(list));
 		assertTrue(AppRun.texts(list).contains("Harbour Tech Summit 2035\n"));
@@ -65,7 +65,7 @@ public class EventListActivityTest {
 
 	@Test
 	public void scanAndAdvanceSearchFillTheSearch() {
-		EventListActivity list = SplashScreenActivityTest.firstRun();
+		EventListActivity list = AppRun.firstRun();
 		EditText search = (EditText) list.findViewById(R.id.editTextSearch);
 		list.findViewById(R.id.Scan).performClick();
 		Intent scan = shadowOf(list).getNextStartedActivity();
@@ -89,8 +89,8 @@ public class EventListActivityTest {
 
 	@Test
 	public void offlineShowsTheStoredListAndHeader() {
-		SplashScreenActivityTest.firstRun();
-		SplashScreenActivityTest.network(false);
+		AppRun.firstRun();
+		AppRun.network(false);
 		Activity splash = AppRun.launch();
 		AppRun.wait(3000);
 		Activity list = AppRun.next(splash);
@@ -104,7 +104,7 @@ public class EventListActivityTest {
 		JSONArray events = AppRun.online().data().getJSONArray("events");
 		Object second = events.remove(1);
 		try {
-			Activity list = SplashScreenActivityTest.firstRun();
+			Activity list = AppRun.firstRun();
 			Intent open = shadowOf(list).getNextStartedActivity();
 			assertEquals(EventSplashActivity.class.getName(), open.getComponent().getClassName());
 			assertEquals("1", open.getStringExtra("EVENT_ID"));

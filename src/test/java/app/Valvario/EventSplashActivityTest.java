@@ -11,8 +11,6 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import java.io.File;
 import java.util.List;
@@ -31,16 +29,14 @@ import app.CYRATRA.database.BaseUEAPP;
 @RunWith(RobolectricTestRunner.class)
 public class EventSplashActivityTest {
 
-	/** Taps the list's first event (event 1) and returns the splash it opens, settled. */
+	/** Taps event 1 in the list and returns the splash it opens, settled. */
 	static Activity tapFirstEvent(EventListActivity list) {
-		((ListView) list.findViewById(R.id.ShowEventList)).getChildAt(0).performClick();
+		AppRun.tap(list, "Harbour Tech Summit 2035");
 		return AppRun.next(list);
 	}
 
 	static String login(Activity splash, String user, String password) {
-		((EditText) splash.findViewById(R.id.etUserId)).setText(user);
-		((EditText) splash.findViewById(R.id.etPassword)).setText(password);
-		splash.findViewById(R.id.btEventLogin).performClick();
+		AppRun.login(splash, user, password);
 		AppRun.wait(2000);
 		return AppRun.texts(splash);
 	}
@@ -48,8 +44,8 @@ public class EventSplashActivityTest {
 	@Test
 	public void downloadReachesTheLoginSection() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
-		Activity splash = tapFirstEvent(SplashScreenActivityTest.firstRun());
-		BaseUEAPP base = SplashScreenActivityTest.base();
+		Activity splash = tapFirstEvent(AppRun.firstRun());
+		BaseUEAPP base = AppRun.base();
 		assertEquals(1, AppData.event_id);
 		assertEquals(1, base.isEventDownloaded(1));
 		assertEquals("#01AEF2", base.getEventCssDetails().get(0).getcolor_bg_1());
@@ -83,7 +79,7 @@ public class EventSplashActivityTest {
 		summit.put("splash_login_required", 1).put("splash_skip", 1);
 		summit.getJSONObject("home").put("forgot_url", "");
 		try {
-			EventListActivity list = SplashScreenActivityTest.firstRun();
+			EventListActivity list = AppRun.firstRun();
 			tapFirstEvent(list);
 			int devices = AppRun.online().registrations().size();
 			// Already downloaded: straight to the login section, with no skip when login is required.
@@ -95,9 +91,9 @@ public class EventSplashActivityTest {
 			assertEquals(View.VISIBLE, splash.findViewById(R.id.hidden_panel).getVisibility());
 
 			assertTrue(login(splash, "", "").contains("Both username and password required"));
-			SplashScreenActivityTest.network(false);
+			AppRun.network(false);
 			assertTrue(login(splash, "demo", "demo123").contains("Internet connection unavailable"));
-			SplashScreenActivityTest.network(true);
+			AppRun.network(true);
 			assertTrue(login(splash, "demo", "wrong").contains("Invalid username or password"));
 			splash.findViewById(R.id.tvForgetPassword).performClick();
 			AppRun.wait(2000);

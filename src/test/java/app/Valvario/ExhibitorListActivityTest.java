@@ -7,15 +7,10 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
 
-import app.CYRATRA.SetGet.EventListInfo;
-import app.CYRATRA.SetGet.EventHome;
 import app.CYRATRA.Swipe.Bookmark;
 import app.CYRATRA.Swipe.Booth;
 import app.CYRATRA.Swipe.ExhibitorDirectory;
-import app.CYRATRA.database.ApplicationConstant;
-import app.CYRATRA.database.BaseUEAPP;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,41 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorListActivityTest {
-
-	/** From the app's launch: taps "Harbour Tech Summit 2035", lets its splash download, returns its home. */
-	static Activity home() {
-		AppRun.online();
-		Activity splash = AppRun.launch();
-		Activity list = AppRun.next(splash);
-		if (list == null) {
-			AppRun.wait(5000);
-			list = AppRun.next(splash);
-		}
-		ListView events = (ListView) list.findViewById(R.id.ShowEventList);
-		for (int i = 0; i < events.getAdapter().getCount(); i++) {
-			if (((EventListInfo) events.getAdapter().getItem(i)).getEventName().equals("Harbour Tech Summit 2035")) {
-				events.getAdapter().getView(i, null, events).performClick();
-			}
-		}
-		Activity download = AppRun.next(list);
-		Activity home = null;
-		for (int i = 0; i < 40 && home == null; i++) {
-			AppRun.wait(500);
-			home = AppRun.next(download);
-		}
-		return home;
-	}
-
-	/** Taps the home drawer's item with that text and starts the screen it opens. */
-	static <T extends Activity> T fromDrawer(Activity home, String item) {
-		ListView drawer = (ListView) home.findViewById(R.id.navList);
-		for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-			if (((EventHome) drawer.getAdapter().getItem(i)).gettext().equals(item)) {
-				drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
-			}
-		}
-		return AppRun.next(home);
-	}
 
 	static String texts(Fragment page) {
 		StringBuilder out = new StringBuilder();
@@ -67,9 +27,9 @@ public class ExhibitorListActivityTest {
 
 	@Test
 	public void exhibitorsSwipeThroughDirectoryBoothsAndBookmarks() {
-		Activity home = home();
-		new BaseUEAPP((ApplicationConstant) home.getApplication()).setSessionBookmark(1002, 1, 10);
-		FragmentActivity screen = fromDrawer(home, "Exhibitors");
+		Activity home = AppRun.eventHome();
+		AppRun.base().setSessionBookmark(1002, 1, 10);
+		FragmentActivity screen = AppRun.start(AppRun.fromDrawer(home, "Exhibitors"));
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
 		String tag = "android:switcher:" + R.id.pager + ":";
 

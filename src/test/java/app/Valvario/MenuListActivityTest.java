@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 
-import app.CYRATRA.database.ApplicationConstant;
 import app.CYRATRA.database.BaseUEAPP;
 
 import org.json.JSONObject;
@@ -21,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuListActivityTest {
 
-	/** The home's "Guide" item (a menu) opens its sub-menu list. */
-	static Activity guide(Activity home) {
-		return AppRun.start(NewMainActivityTest.tap(home, 3));
-	}
-
 	static Intent row(Activity menu, int position) {
 		ListView list = (ListView) menu.findViewById(R.id.lvMenulist);
 		list.getAdapter().getView(position, null, list).performClick();
@@ -34,7 +28,7 @@ public class MenuListActivityTest {
 
 	@Test
 	public void subMenuItemsOpenTheirPageAndTheGallery() {
-		Activity menu = guide(NewMainActivityTest.home());
+		Activity menu = AppRun.start(AppRun.fromDrawer(AppRun.eventHome(), "Guide"));
 		assertTrue(menu instanceof MenuListActivity);
 		assertEquals("Guide\nSearch\nWelcome\nPhoto Walk\n", AppRun.texts(menu));
 
@@ -51,26 +45,26 @@ public class MenuListActivityTest {
 
 	@Test
 	public void drawerAndLoginPanelActAsOnTheHome() {
-		Activity menu = guide(NewMainActivityTest.home());
-		assertEquals(ExhibitorListActivity.class.getName(), NewMainActivityTest.tap(menu, 4).getComponent().getClassName());
+		Activity menu = AppRun.start(AppRun.fromDrawer(AppRun.eventHome(), "Guide"));
+		assertEquals(ExhibitorListActivity.class.getName(), AppRun.fromDrawer(menu, "Exhibitors").getComponent().getClassName());
 
 		// A text item opens the home with its page (CALLFORM other_parent)
-		Activity about = AppRun.start(NewMainActivityTest.tap(menu, 0));
+		Activity about = AppRun.start(AppRun.fromDrawer(menu, "About"));
 		assertEquals("About the Summit", NewMainActivityTest.title(about));
 		assertEquals(View.VISIBLE, about.findViewById(R.id.leftarrow).getVisibility());
 
-		assertEquals(null, NewMainActivityTest.tap(menu, 7));
+		assertEquals(null, AppRun.fromDrawer(menu, "Login"));
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.hidden_panel).getVisibility());
-		NewMainActivityTest.login(menu, "", "");
+		AppRun.login(menu, "", "");
 		assertTrue(AppRun.texts(menu).contains("Username and Password required"));
-		NewMainActivityTest.login(menu, "demo", "demo123");
+		AppRun.login(menu, "demo", "demo123");
 		assertEquals(ProfileActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("true", new BaseUEAPP((ApplicationConstant) menu.getApplication()).checkUserLoggedIn("1", "101"));
+		assertEquals("true", AppRun.base().checkUserLoggedIn("1", "101"));
 	}
 
 	@Test
 	public void updateCheckRefreshesTheSubPagesAndKeepsTheParentPage() throws Exception {
-		Activity home = NewMainActivityTest.home();
+		Activity home = AppRun.eventHome();
 		JSONObject event = AppRun.online().data().getJSONArray("events").getJSONObject(0);
 		JSONObject css = event.getJSONObject("home");
 		JSONObject about = css.getJSONArray("menu").getJSONObject(0);
@@ -81,9 +75,9 @@ public class MenuListActivityTest {
 			css.put("ts_updated_home", tsHome + 1);
 			about.put("ts_updated_menu", tsAbout + 1);
 			venue.put("page_content", "<p>Moved to Hall 2.</p>");
-			Activity menu = guide(home);
+			Activity menu = AppRun.start(AppRun.fromDrawer(home, "Guide"));
 			assertTrue(AppRun.texts(menu).contains("Updated Successfully!"));
-			BaseUEAPP base = new BaseUEAPP((ApplicationConstant) menu.getApplication());
+			BaseUEAPP base = AppRun.base();
 			assertEquals("<p>Moved to Hall 2.</p>", base.getInfopgDetails(2).get(0).get("PAGECONTENT"));
 			assertEquals("About the Summit", base.getInfopgDetails(1).get(0).get("PAGETITLE"));
 		} finally {

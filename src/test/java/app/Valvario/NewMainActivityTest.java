@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.CYRATRA.SetGet.EventHome;
-import app.CYRATRA.Utility.DownloadSplashimages;
-import app.CYRATRA.Utility.Downloadimages;
-import app.CYRATRA.database.ApplicationConstant;
 import app.CYRATRA.database.BaseUEAPP;
 
 import org.json.JSONObject;
@@ -29,39 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
 
-	/** The app's start to event 1's home: launcher, event list, tap on the event, its splash. */
-	static Activity home() {
-		// A new process starts with the download counters at 0; an earlier test in this JVM left them
-		DownloadSplashimages.imageDownloaded = 0;
-		Downloadimages.imageDownloaded = 0;
-		AppRun.online();
-		Activity splash = AppRun.launch();
-		Activity list = AppRun.next(splash);
-		if (list == null) {
-			AppRun.wait(5000);
-			list = AppRun.next(splash);
-		}
-		ListView events = (ListView) list.findViewById(R.id.ShowEventList);
-		events.getAdapter().getView(0, null, events).performClick();
-		Activity eventSplash = AppRun.next(list);
-		for (int i = 0; i < 40; i++) {
-			// The splash's own thread waits splash_skip seconds before it opens the home
-			AppRun.wait(250);
-			Activity home = AppRun.next(eventSplash);
-			if (home != null) {
-				return home;
-			}
-		}
-		throw new AssertionError("the event splash did not open the home");
-	}
-
-	static Intent tap(Activity screen, int position) {
-		ListView nav = (ListView) screen.findViewById(R.id.navList);
-		nav.performItemClick(nav.getAdapter().getView(position, null, nav), position, position);
-		AppRun.settle();
-		return shadowOf(screen).getNextStartedActivity();
-	}
-
 	static String page(Activity screen) {
 		return shadowOf((WebView) screen.findViewById(R.id.wvInformation)).getLastLoadDataWithBaseURL().data;
 	}
@@ -70,17 +32,9 @@ public class NewMainActivityTest {
 		return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
 	}
 
-	static void login(Activity screen, String user, String password) {
-		((EditText) screen.findViewById(R.id.etUserId)).setText(user);
-		((EditText) screen.findViewById(R.id.etPassword)).setText(password);
-		screen.findViewById(R.id.btEventLogin).performClick();
-		AppRun.settle();
-	}
-
 	@Test
 	public void homeShowsTheEventsMenuAndFirstPage() {
-		Activity home = home();
-		assertTrue(home instanceof NewMainActivity);
+		Activity home = AppRun.eventHome();
 		assertEquals("Harbour Tech Summit...", title(home));
 		assertEquals(0xFF01AEF2, ((ColorDrawable) home.findViewById(R.id.toolbar).getBackground()).getColor());
 		ListView nav = (ListView) home.findViewById(R.id.navList);
@@ -91,36 +45,37 @@ public class NewMainActivityTest {
 
 	@Test
 	public void drawerItemsOpenWhatTheirTypeSays() {
-		Activity home = home();
-		Class<?>[] screens = { null, SessionListActivity.class, BookmarkListActivity.class, MenuListActivity.class,
+		Activity home = AppRun.eventHome();
+		String[] items = { "Programme", "Bookmark", "Guide", "Exhibitors", "Speakers", "Gallery" };
+		Class<?>[] screens = { SessionListActivity.class, BookmarkListActivity.class, MenuListActivity.class,
 				ExhibitorListActivity.class, DelegateListActivity.class, GalleryDetailsActivity.class };
-		int[] refs = { 0, 10, 20, 30, 40, 50, 60 };
-		for (int i = 1; i < screens.length; i++) {
-			Intent opened = tap(home, i);
+		int[] refs = { 10, 20, 30, 40, 50, 60 };
+		for (int i = 0; i < items.length; i++) {
+			Intent opened = AppRun.fromDrawer(home, items[i]);
 			assertEquals(screens[i].getName(), opened.getComponent().getClassName());
 			assertEquals(refs[i], opened.getIntExtra("REFID", 0));
 			assertEquals("#01AEF2", opened.getStringExtra("colour_url"));
 		}
-		assertEquals("http://www.example.com/summit", tap(home, 9).getDataString());
+		assertEquals("http://www.example.com/summit", AppRun.fromDrawer(home, "Website").getDataString());
 		// My QR needs a logged-in user; Login shows the login panel; a text item shows its page in place
-		assertEquals(null, tap(home, 8));
+		assertEquals(null, AppRun.fromDrawer(home, "My QR"));
 		assertTrue(AppRun.texts(home).contains("Log in to use this feature"));
-		assertEquals(null, tap(home, 7));
+		assertEquals(null, AppRun.fromDrawer(home, "Login"));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.hidden_panel).getVisibility());
-		tap(home, 0);
+		AppRun.fromDrawer(home, "About");
 		assertEquals("About the Summit", title(home));
 	}
 
 	@Test
 	public void loginPanelBranches() {
-		Activity home = home();
-		tap(home, 7);
-		login(home, "demo", "");
+		Activity home = AppRun.eventHome();
+		AppRun.fromDrawer(home, "Login");
+		AppRun.login(home, "demo", "");
 		assertTrue(AppRun.texts(home).contains("Username and Password required"));
-		login(home, "demo", "wrong");
+		AppRun.login(home, "demo", "wrong");
 		assertTrue(AppRun.texts(home).contains("Invalid username or password"));
-		shadowOf((ConnectivityManager) home.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		login(home, "demo", "demo123");
+		AppRun.network(false);
+		AppRun.login(home, "demo", "demo123");
 		assertTrue(AppRun.texts(home).contains("Internet connection unavailable"));
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
 		home.findViewById(R.id.tvForgetPassword).performClick();
@@ -131,13 +86,13 @@ public class NewMainActivityTest {
 
 	@Test
 	public void loggedInUsersScannedCodesBecomeContacts() {
-		Activity home = home();
-		tap(home, 7);
-		login(home, "demo", "demo123");
+		Activity home = AppRun.eventHome();
+		AppRun.fromDrawer(home, "Login");
+		AppRun.login(home, "demo", "demo123");
 		Intent profile = shadowOf(home).getNextStartedActivity();
 		assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("101", PreferenceManager.getDefaultSharedPreferences(home).getString("user_id", null));
-		BaseUEAPP base = new BaseUEAPP((ApplicationConstant) home.getApplication());
+		BaseUEAPP base = AppRun.base();
 		assertEquals("true", base.checkUserLoggedIn("1", "101"));
 
 		// A code that the contacts screen stored from a scan; the home resolves it when it starts
@@ -149,7 +104,7 @@ public class NewMainActivityTest {
 
 	@Test
 	public void updateCheckAppliesANewerPageAndReloadsTheHome() throws Exception {
-		Activity home = home();
+		Activity home = AppRun.eventHome();
 		JSONObject event = AppRun.online().data().getJSONArray("events").getJSONObject(0);
 		JSONObject css = event.getJSONObject("home");
 		JSONObject about = css.getJSONArray("menu").getJSONObject(0);

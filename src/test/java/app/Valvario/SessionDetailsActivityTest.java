@@ -1,9 +1,5 @@
 package app.Valvario;
 
-import static app.Valvario.SessionListActivityTest.base;
-import static app.Valvario.SessionListActivityTest.downloadEvent;
-import static app.Valvario.SessionListActivityTest.drawer;
-import static app.Valvario.SessionListActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +25,10 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 @RunWith(RobolectricTestRunner.class)
 public class SessionDetailsActivityTest {
 
-	static Activity details(String title) {
-		Activity list = AppRun.start(drawer(SessionListActivity.class, 10, "Programme"));
-		tap(list, title);
+	/** The home's "Programme" list, then the session with that title. */
+	static Activity details(Activity home, String title) {
+		Activity list = AppRun.start(AppRun.fromDrawer(home, "Programme"));
+		AppRun.tap(list, title);
 		return AppRun.next(list);
 	}
 
@@ -41,19 +38,20 @@ public class SessionDetailsActivityTest {
 		JSONObject workshop = AppRun.online().data().getJSONArray("events").getJSONObject(0)
 				.getJSONObject("faces").getJSONObject("10").getJSONArray("data").getJSONObject(2);
 		workshop.put("date_start", "2015-06-13 14:00:00");
+		Activity home;
 		try {
-			downloadEvent();
+			home = AppRun.eventHome();
 		} finally {
 			workshop.put("date_start", "2035-06-13 14:00:00");
 		}
 		Context app = RuntimeEnvironment.getApplication();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
-		Activity keynote = details("Opening Keynote");
+		Activity keynote = details(home, "Opening Keynote");
 		keynote.findViewById(R.id.cbBookmark).performClick();
 		AppRun.settle();
 		assertTrue(AppRun.texts(keynote).contains("Reminder has been set"));
-		assertEquals(1, base().getSessionBookmark(1001, 10));
+		assertEquals(1, AppRun.base().getSessionBookmark(1001, 10));
 		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US).parse("12-06-2035 09:00").getTime(),
 				alarm.getTriggerAtMs());
@@ -67,10 +65,10 @@ public class SessionDetailsActivityTest {
 
 		keynote.findViewById(R.id.cbBookmark).performClick();
 		AppRun.settle();
-		assertEquals(0, base().getSessionBookmark(1001, 10));
+		assertEquals(0, AppRun.base().getSessionBookmark(1001, 10));
 		assertTrue(AppRun.texts(keynote).contains("Reminder has been cancelled"));
 
-		Activity workshopDetails = details("Workshop: Sensor Networks");
+		Activity workshopDetails = details(home, "Workshop: Sensor Networks");
 		workshopDetails.findViewById(R.id.cbBookmark).performClick();
 		AppRun.settle();
 		assertTrue(AppRun.texts(workshopDetails).contains("The date is in the past"));
@@ -79,8 +77,7 @@ public class SessionDetailsActivityTest {
 
 	@Test
 	public void noteIsSavedThenUpdated() {
-		downloadEvent();
-		Activity panel = details("Panel: Smart Ports");
+		Activity panel = details(AppRun.eventHome(), "Panel: Smart Ports");
 		EditText note = (EditText) panel.findViewById(R.id.editTextNotes);
 		panel.findViewById(R.id.btnSavenote).performClick();
 		assertEquals("Enter text to save", note.getError().toString());
@@ -91,7 +88,7 @@ public class SessionDetailsActivityTest {
 		panel.findViewById(R.id.btnSavenote).performClick();
 		AppRun.settle();
 		assertTrue(AppRun.texts(panel).contains("Note updated successfully"));
-		assertEquals(1, base().getSession_note().size());
-		assertEquals("Ask about 5G cranes and AIS", base().getSessionnote(1002, 10));
+		assertEquals(1, AppRun.base().getSession_note().size());
+		assertEquals("Ask about 5G cranes and AIS", AppRun.base().getSessionnote(1002, 10));
 	}
 }

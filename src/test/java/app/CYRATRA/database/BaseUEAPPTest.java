@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.CYRATRA.SetGet.EventListInfo;
 import app.CYRATRA.SetGet.SessionList;
 import app.CYRATRA.Utility.AppData;
+import app.Valvario.AppRun;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The data rules the screens rest on, through BaseUEAPP made from the app's Application as the
@@ -28,7 +28,7 @@ public class BaseUEAPPTest {
 
 	@Before
 	public void setUp() {
-		base = new BaseUEAPP((ApplicationConstant) RuntimeEnvironment.getApplication());
+		base = AppRun.base();
 		AppData.event_id = 1;
 	}
 
