@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -90,6 +91,7 @@ public class AppRun {
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		int quiet = 0;
+		long frames = 0;
 		for (int i = 0; i < 600 && quiet < 8; i++) {
 			main.idle();
 			try {
@@ -98,6 +100,13 @@ public class AppRun {
 				return;
 			}
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !main.isIdle();
+			// Animation frames (a snackbar's takes 250 ms) get their time; longer delays wait for wait(ms).
+			long next = main.getNextScheduledTaskTime().toMillis();
+			if (!busy && next > 0 && next - SystemClock.uptimeMillis() <= 20 && frames < 400) {
+				frames += next - SystemClock.uptimeMillis();
+				main.idleFor(Duration.ofMillis(next - SystemClock.uptimeMillis()));
+				busy = true;
+			}
 			quiet = busy ? 0 : quiet + 1;
 		}
 	}
