@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -59,6 +60,15 @@ public class AppRun {
 		// The download counters are statics, which a new process starts at 0.
 		DownloadSplashimages.imageDownloaded = 0;
 		Downloadimages.imageDownloaded = 0;
+		// So is the snackbar queue, where a previous test's snackbar would wait before this one's
+		// (see snackbarGone).
+		try {
+			Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+			manager.setAccessible(true);
+			manager.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -179,8 +189,18 @@ public class AppRun {
 		return null;
 	}
 
-	/** Fills the screen's login panel and taps its login button. */
+	/**
+	 * Lets the snackbar on show time out (LENGTH_LONG is 2750 ms after its 250 ms slide in), as it
+	 * does before a user's next step. The support library holds a snackbar that waits for another
+	 * only weakly, so a garbage collection could drop it before its turn.
+	 */
+	public static void snackbarGone() {
+		wait(3500);
+	}
+
+	/** Fills the screen's login panel and taps its login button, once the last message has gone. */
 	public static void login(Activity screen, String user, String password) {
+		snackbarGone();
 		((EditText) screen.findViewById(R.id.etUserId)).setText(user);
 		((EditText) screen.findViewById(R.id.etPassword)).setText(password);
 		screen.findViewById(R.id.btEventLogin).performClick();

@@ -74,6 +74,7 @@ public class EventListActivityTest {
 		AppRun.settle();
 		assertEquals("Harbour", search.getText().toString());
 		assertFalse(AppRun.texts(list).contains("Green Farming"));
+		AppRun.snackbarGone();
 		shadowOf(list).receiveResult(scan, Activity.RESULT_CANCELED, null);
 		AppRun.settle();
 		assertTrue(AppRun.texts(list).contains("Scan Aborted!"));

@@ -95,6 +95,7 @@ public class EventSplashActivityTest {
 			assertTrue(login(splash, "demo", "demo123").contains("Internet connection unavailable"));
 			AppRun.network(true);
 			assertTrue(login(splash, "demo", "wrong").contains("Invalid username or password"));
+			AppRun.snackbarGone();
 			splash.findViewById(R.id.tvForgetPassword).performClick();
 			AppRun.wait(2000);
 			assertTrue(AppRun.texts(splash).contains("Forgot Url not found"));

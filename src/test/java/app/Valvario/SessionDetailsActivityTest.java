@@ -63,11 +63,13 @@ public class SessionDetailsActivityTest {
 		assertEquals("Alert Opening Keynote", shown.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Opening Keynote on 12-06-2035 at 09:00", shown.extras.getString(Notification.EXTRA_TEXT));
 
+		AppRun.snackbarGone();
 		keynote.findViewById(R.id.cbBookmark).performClick();
 		AppRun.settle();
 		assertEquals(0, AppRun.base().getSessionBookmark(1001, 10));
 		assertTrue(AppRun.texts(keynote).contains("Reminder has been cancelled"));
 
+		AppRun.snackbarGone();
 		Activity workshopDetails = details(home, "Workshop: Sensor Networks");
 		workshopDetails.findViewById(R.id.cbBookmark).performClick();
 		AppRun.settle();
@@ -84,6 +86,7 @@ public class SessionDetailsActivityTest {
 
 		note.setText("Ask about 5G cranes");
 		panel.findViewById(R.id.btnSavenote).performClick();
+		AppRun.snackbarGone();
 		note.setText("Ask about 5G cranes and AIS");
 		panel.findViewById(R.id.btnSavenote).performClick();
 		AppRun.settle();
