@@ -4,7 +4,7 @@
  * file that the system property "eventapi.data" names). The app reaches it with no change to its
  * URLs through the JVM's proxy properties: http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
  * Routes go by the request path whatever the host:
- *   GET  .../event                         event list: {settings, events[]}
+ *   GET  .../event                         event list: {settings (if the data has them), events[]}
  *   GET  .../event/home/<event_id>         home of an event with its menu
  *   GET  .../faces/<type>/<event_id>?ref_id=N   the face N of that type (text, session, exhibitors,
  *                                          people, image, images)
@@ -180,7 +180,7 @@ public class EventApiStandIn {
 				}
 				events.put(item);
 			}
-			return new JSONObject().put("settings", data.getJSONObject("settings")).put("events", events);
+			return new JSONObject().putOpt("settings", data.optJSONObject("settings")).put("events", events);
 		}
 		if ((m = HOME.matcher(path)).matches()) {
 			JSONObject event = event(m.group(1));

@@ -129,36 +129,36 @@ public class EventListActivity extends ActionBarActivity implements
 				overridePendingTransition(0, 0);
 				finish();
 			} else {
-				// Both tables are emptied before the fetch so that the server response replaces,
-				// rather than adds to, the stored rows. show_EventMenuInfo still holds the rows
-				// read above.
-				base.DeleteSplashHeaderTable();
-				base.DeleteEvenListTable();
+				// The fetch empties both tables once the server response has an event list, so
+				// that it replaces, rather than adds to, the stored rows. show_EventMenuInfo still
+				// holds the rows read above.
 				new eventListAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 
 		} else {
 
-			// Needs at least one stored splash header row, written by an earlier online run.
-			Log.e("HEADER IMG*****",""+((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
-			String image_url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
-			// The file name is the text after the last '/', e.g. ".../img/head.png" gives
-			// "head.png". This matches the name the download step uses.
-			String filename = image_url.substring(image_url.lastIndexOf('/') + 1, image_url.length());
-			Log.e("FILE NAME****",""+filename);
-			String imageInSD = Environment.getExternalStorageDirectory()
-					.toString()
-					+ "/"
-					+ context.getResources().getString(
-							R.string.folder_name)
-					+ "/SPLASH HEADER/" + filename;
-			Log.e("imageInSD****",""+imageInSD);
-			// decodeFile returns null when the file is missing or unreadable, and a null bitmap
-			// leaves the header empty.
-			Bitmap b = BitmapFactory.decodeFile(imageInSD);
+			// The header shows when an earlier online run stored a splash header row.
+			if (base.getSplash_header().size() > 0) {
+				Log.e("HEADER IMG*****",""+((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
+				String image_url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+				// The file name is the text after the last '/', e.g. ".../img/head.png" gives
+				// "head.png". This matches the name the download step uses.
+				String filename = image_url.substring(image_url.lastIndexOf('/') + 1, image_url.length());
+				Log.e("FILE NAME****",""+filename);
+				String imageInSD = Environment.getExternalStorageDirectory()
+						.toString()
+						+ "/"
+						+ context.getResources().getString(
+								R.string.folder_name)
+						+ "/SPLASH HEADER/" + filename;
+				Log.e("imageInSD****",""+imageInSD);
+				// decodeFile returns null when the file is missing or unreadable, and a null bitmap
+				// leaves the header empty.
+				Bitmap b = BitmapFactory.decodeFile(imageInSD);
 
-			Log.e("Bitmap****",""+b);
-			splash_header.setImageBitmap(b);
+				Log.e("Bitmap****",""+b);
+				splash_header.setImageBitmap(b);
+			}
 
 			call_data_from_url();
 
@@ -470,6 +470,10 @@ public class EventListActivity extends ActionBarActivity implements
 
 			try {
 				JSONObject parentobj = new JSONObject(eventlistjson);
+				// A response without an event list keeps the stored rows.
+				parentobj.getJSONArray("events");
+				base.DeleteSplashHeaderTable();
+				base.DeleteEvenListTable();
 				// "settings" is optional. Without it no header row is stored and filename stays as
 				// it was, so onPostExecute looks for a file with that name.
 				if(parentobj.has("settings")){
@@ -647,11 +651,14 @@ public class EventListActivity extends ActionBarActivity implements
 
 
 		/**
-		 * The download callback does nothing here.
+		 * Each finished download shows the header again, as its own download may finish after
+		 * onPostExecute.
 		 */
 		@Override
 		public void processImageDownloadFinish(int arraylength) {
-			
+			if (imageInSD != null) {
+				splash_header.setImageBitmap(BitmapFactory.decodeFile(imageInSD));
+			}
 		}
 
 	}

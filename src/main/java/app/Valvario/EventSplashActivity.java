@@ -55,6 +55,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -557,6 +558,9 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 	private class GetDataAsync extends AsyncTask<String, Integer, String> implements AsyncResponse {
 
+		// Set when the home data could not be read whole.
+		boolean parseFailed = false;
+
 		@Override
 		protected String doInBackground(String... params) {
 
@@ -652,6 +656,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 			}
 
 			super.onPostExecute(result);
+			// Moves on here when no download was started.
+			processImageDownloadFinish(imagesAlreadyDownloaded);
 		}
 
 		/**************** Parse The home url Json *********************/
@@ -794,7 +800,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 				JSONArray menuarr = obj.getJSONArray("menu");
 				for (int i = 0; i < menuarr.length(); i++) {
-					counter += i;
+					counter++;
 					JSONObject menuobj = menuarr.getJSONObject(i);
 
 					String img_icon = "";
@@ -845,7 +851,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 					/*************** Inserting data of Main Menu Done ****************/
 
-					if ((type != "") && (ref_id != null)) {
+					if (!type.equals("") && (ref_id != null)) {
 						String listurl = ConnectionURL.menu_list_url + type + "/"
 								+ AppData.event_id + "?ref_id=" + ref_id;
 
@@ -864,7 +870,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 										.getString("ts_updated_menu");
 
 								boolean sucess = base.Insert_bookmark_list(eventid,
-										mark_text, mark_type, img_icon,
+										mark_text, mark_type, mark_img_icon,
 										mark_ref_id, mark_updated_menu);
 								Log.e("SUCESS+++++Insert_bookmark_list======", sucess
 										+ "");
@@ -1197,7 +1203,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 														Boolean bool_sessionlistchaire = base
 																.Insrt_sub_sessionlist_people(
 																		eventid,
-																		sessionid,
+																		sub_sessionid,
 																		ref_id,
 																		peopleid,
 																		peoplename,
@@ -1225,7 +1231,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 														Boolean bool_sessionlistpeople = base
 																.Insrt_sub_sessionlist_people(
 																		eventid,
-																		sessionid,
+																		sub_sessionid,
 																		ref_id,
 																		peopleid,
 																		peoplename,
@@ -1334,7 +1340,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 			} catch (JSONException e) {
 
 				e.printStackTrace();
-
+				parseFailed = true;
 			}
 		}
 
@@ -1347,6 +1353,12 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 			Log.e("imagetobedownloaded and imagesAlreadyDownloaded", imagetobedownloaded + "--" + imagesAlreadyDownloaded);
 			if (imagetobedownloaded == imagesAlreadyDownloaded) {
 				Log.e("imag in if", imagetobedownloaded + "--" + imagesAlreadyDownloaded);
+				// An event whose data could not be read whole is not marked downloaded.
+				if (parseFailed) {
+					Downloadimages.imageDownloaded = 0;
+					Snackbar.make(coordinatorLayout, "Check Your Internet Connection", Snackbar.LENGTH_LONG).show();
+					return;
+				}
 				base.Insert_eventmaster(AppData.event_id, 1); // after inserting
 																// into master
 																// table mark
@@ -1368,7 +1380,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 		MessageDigest mdEnc;
 		try {
 			mdEnc = MessageDigest.getInstance("MD5");
-			mdEnc.update(pass.getBytes(), 0, pass.length());
+			mdEnc.update(pass.getBytes(StandardCharsets.UTF_8));
 			pass = new BigInteger(1, mdEnc.digest()).toString(16);
 			while (pass.length() < 32) {
 				pass = "0" + pass;
@@ -1460,6 +1472,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Snackbar.make(coordinatorLayout, "Login failed, please try again", Snackbar.LENGTH_LONG).show();
 			}
 		}
 	}

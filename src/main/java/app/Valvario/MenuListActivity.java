@@ -71,6 +71,7 @@ import app.CYRATRA.imageloadOnline.ImageLoader;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -638,7 +639,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
     	MessageDigest mdEnc;
     	try {
     		mdEnc = MessageDigest.getInstance("MD5");
-    		mdEnc.update(pass.getBytes(), 0, pass.length());
+    		mdEnc.update(pass.getBytes(StandardCharsets.UTF_8));
     		pass = new BigInteger(1, mdEnc.digest()).toString(16);
     		while(pass.length() < 32 ){
     			pass = "0"+pass;
@@ -750,7 +751,10 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 		base = new BaseUEAPP(app_2);
 		imgLoader = new ImageLoader(context);
 		
-		Log.e("HEADER IMG*****",""+((EventSplashHeader)base.getSplash_header().get(0)).getEvent_splash_header());
+		// A catalogue without settings stores no splash header row.
+		if (base.getSplash_header().size() > 0) {
+			Log.e("HEADER IMG*****",""+((EventSplashHeader)base.getSplash_header().get(0)).getEvent_splash_header());
+		}
 
 		String banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
 		imgLoader.DisplayImage(banner_url, loader, bannerImg);
@@ -1152,6 +1156,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 		}
 			catch (JSONException e) {
 				e.printStackTrace();
+				Snackbar.make(coordinatorLayout, "Login failed, please try again", Snackbar.LENGTH_LONG).show();
 			}
 
 		}

@@ -76,6 +76,7 @@ import app.CYRATRA.imageloadOnline.ImageLoader;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -619,7 +620,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
         MessageDigest mdEnc;
         try {
             mdEnc = MessageDigest.getInstance("MD5");
-            mdEnc.update(pass.getBytes(), 0, pass.length());
+            mdEnc.update(pass.getBytes(StandardCharsets.UTF_8));
             pass = new BigInteger(1, mdEnc.digest()).toString(16);
             while (pass.length() < 32) {
                 pass = "0" + pass;
@@ -833,6 +834,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Snackbar.make(coordinatorLayout, "Login failed, please try again", Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -922,8 +924,11 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
         banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
         colour_url = base.getBackground(getIntent().getStringExtra("EVENT_ID").toString());
 
-        EventSplashHeader esh = (EventSplashHeader) base.getSplash_header().get(0);
-        String image_url = esh.getEvent_splash_header();
+        // A catalogue without settings stores no splash header row.
+        if (base.getSplash_header().size() > 0) {
+            EventSplashHeader esh = (EventSplashHeader) base.getSplash_header().get(0);
+            String image_url = esh.getEvent_splash_header();
+        }
         imageLoader.DisplayImage(banner_url, loader, bannerImg);
     }
 
@@ -1429,7 +1434,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                                                             int peopleid = sessionspeakerobj.getInt("id");
                                                             String peoplename = sessionspeakerobj.getString("name");
 
-                                                            Boolean bool_sessionlistchaire = base.Insrt_sub_sessionlist_people(eventid, sessionid, ref_id, peopleid, peoplename, "moderator");
+                                                            Boolean bool_sessionlistchaire = base.Insrt_sub_sessionlist_people(eventid, sub_sessionid, ref_id, peopleid, peoplename, "moderator");
                                                             Log.i("bool_sessionlistchaire***", bool_sessionlistchaire + "");
                                                         }
                                                     }
@@ -1440,7 +1445,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                                                             JSONObject sessionspeakerobj = session_speaker.getJSONObject(n);
                                                             int peopleid = sessionspeakerobj.getInt("id");
                                                             String peoplename = sessionspeakerobj.getString("name");
-                                                            Boolean bool_sessionlistpeople = base.Insrt_sub_sessionlist_people(eventid, sessionid, ref_id, peopleid, peoplename, "speaker");
+                                                            Boolean bool_sessionlistpeople = base.Insrt_sub_sessionlist_people(eventid, sub_sessionid, ref_id, peopleid, peoplename, "speaker");
                                                             Log.i("bool_sessionlistpeople***", bool_sessionlistpeople + "");
                                                         }
                                                     }

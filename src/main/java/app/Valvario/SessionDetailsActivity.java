@@ -79,6 +79,7 @@ import app.CYRATRA.imageloadOnline.ImageLoader;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
@@ -707,7 +708,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 		MessageDigest mdEnc;
 		try {
 			mdEnc = MessageDigest.getInstance("MD5");
-			mdEnc.update(pass.getBytes(), 0, pass.length());
+			mdEnc.update(pass.getBytes(StandardCharsets.UTF_8));
 			pass = new BigInteger(1, mdEnc.digest()).toString(16); // Hex digest
 			while (pass.length() < 32) {
 				pass = "0" + pass;
@@ -1920,6 +1921,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 					.getSessionTitle();
 
 			if (session_title != null && session_title.trim().length() > 0) {
+				holder.tvEvntSessionName.setVisibility(View.VISIBLE);
 				holder.tvEvntSessionName.setText(session_title);
 			} else {
 				holder.tvEvntSessionName.setVisibility(View.GONE);
@@ -1928,6 +1930,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 					.getSessionSubTitle();
 
 			if (subTitle != null && subTitle.trim().length() > 0) {
+				holder.tvSpeakerName.setVisibility(View.VISIBLE);
 				holder.tvSpeakerName.setText(subTitle);
 			} else {
 				holder.tvSpeakerName.setVisibility(View.GONE);
@@ -1958,7 +1961,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 				String month = format2.format(dt1);
 				String day = format3.format(dt1);
 				String year = format4.format(dt1);
-				finalday = day + "-" + month + "-" + year + " - " + starttime;
+				String finalday = day + "-" + month + "-" + year + " - " + starttime;
 				Log.e("finalday--", "" + finalday);
 
 			}
@@ -2172,6 +2175,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				Snackbar.make(coordinatorLayout, "Login failed, please try again", Snackbar.LENGTH_LONG).show();
 			}
 		}
 	}

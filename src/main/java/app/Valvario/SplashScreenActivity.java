@@ -144,6 +144,8 @@ public class SplashScreenActivity extends  ActionBarActivity {
 	
 	private class DownloadEventListData extends AsyncTask<String, Void, String>implements AsyncResponse {
 
+		// Set once the list has been read, so that downloads that finish earlier don't move on.
+		boolean listRead = false;
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -190,7 +192,7 @@ public class SplashScreenActivity extends  ActionBarActivity {
 
 						downloadimages = new DownloadSplashimages(context,header_image,foldername,filename);
 						// Each download that starts adds one here; processImageDownloadFinish
-						// moves on only when the reported count equals this total.
+						// moves on only when the reported count equals this total, once the list is read.
 						imagetobedownloaded++;
 						SplashScreenActivity.this.downloadimages.delegate = this;
 						downloadimages.execute();
@@ -288,6 +290,12 @@ public class SplashScreenActivity extends  ActionBarActivity {
 		protected void onPostExecute(String result) {
 
 			super.onPostExecute(result);
+			// Moves on here when every download has already finished, or none was started.
+			listRead = true;
+			if(imagetobedownloaded==imagesAlreadyDownloaded){
+				startActivity(new Intent(SplashScreenActivity.this, EventListActivity.class));
+				finish();
+			}
 		}
 
 
@@ -300,9 +308,9 @@ public class SplashScreenActivity extends  ActionBarActivity {
 			// Each callback adds the reported count on top of the current progress.
 			donutProgress.setProgress(donutProgress.getProgress()+imagesAlreadyDownloaded);
 			Log.e("GET PROG IN IF****", donutProgress.getProgress()+"");
-			// If there is no header image and the event list is empty, no download starts, this
-			// never runs, and the splash stays.
-			if(imagetobedownloaded==imagesAlreadyDownloaded){
+			// Before the list has been read, more downloads may still start; onPostExecute then
+			// moves on.
+			if(listRead && imagetobedownloaded==imagesAlreadyDownloaded){
 				startActivity(new Intent(SplashScreenActivity.this, EventListActivity.class));
 				finish();
 			}

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -27,6 +29,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -196,6 +199,37 @@ public class AppRun {
 	 */
 	public static void snackbarGone() {
 		wait(3500);
+	}
+
+	/**
+	 * Holds the thread that next logs the text until the main thread has counted every image
+	 * download started so far, as a slow list would: the screens log "1.imagesToBeDownloadedCount
+	 * = N" and "2.imagesAlreadyDownloadedCount = M" as they count.
+	 */
+	public static void holdAt(final String text) {
+		ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+			String started;
+			boolean held, counted;
+
+			@Override
+			public synchronized void println(String line) {
+				if (line.contains("1.imagesToBeDownloadedCount = ")) {
+					started = line.substring(line.indexOf("= ") + 2);
+				}
+				if (line.contains("2.imagesAlreadyDownloadedCount = ") && line.endsWith("= " + started)) {
+					counted = true;
+					notifyAll();
+				}
+				for (int i = 0; !held && line.contains(text) && !counted && i < 100; i++) {
+					try {
+						wait(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+				held |= line.contains(text);
+			}
+		};
 	}
 
 	/** Fills the screen's login panel and taps its login button, once the last message has gone. */

@@ -13,7 +13,9 @@ import app.CYRATRA.SetGet.SessionList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkListActivityTest {
@@ -21,8 +23,16 @@ public class BookmarkListActivityTest {
 	@Test
 	public void showsBookmarkedSessionsAndNotes() {
 		Activity home = AppRun.eventHome();
+		// A screen opened with no bookmarks shows them when it comes back.
+		ActivityController<BookmarkListActivity> empty = Robolectric.buildActivity(BookmarkListActivity.class, AppRun.fromDrawer(home, "Bookmark")).setup();
+		AppRun.settle();
+		assertTrue(AppRun.texts(empty.get()).contains("No bookmarks yet"));
 		Activity panel = details(home, "Panel: Smart Ports");
 		panel.findViewById(R.id.cbBookmark).performClick();
+		empty.pause().resume();
+		AppRun.settle();
+		assertTrue(AppRun.texts(empty.get()).contains("Panel: Smart Ports\nRoom B"));
+		assertTrue(!AppRun.texts(empty.get()).contains("No bookmarks yet"));
 		((EditText) panel.findViewById(R.id.editTextNotes)).setText("Ask about 5G cranes");
 		panel.findViewById(R.id.btnSavenote).performClick();
 

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,20 @@ public class EventListActivityTest {
 		assertTrue(AppRun.texts(list).contains("OTHER EVENTS\nHarbour Tech Summit 2035\n"));
 		tick(lv, 0);
 		assertFalse(AppRun.texts(list).contains("EVENTS\n"));
+
+		// A tick keeps the typed filter, and the headers follow the rows that the filter leaves.
+		EditText search = (EditText) list.findViewById(R.id.editTextSearch);
+		search.setText("HARBOUR");
+		AppRun.settle();
+		tick(lv, 0);
+		assertTrue(AppRun.texts(list).contains("BOOKMARKED EVENTS\nHarbour Tech Summit 2035\n"));
+		assertFalse(AppRun.texts(list).contains("Green"));
+		search.setText("GREEN");
+		AppRun.settle();
+		assertFalse(AppRun.texts(list).contains("EVENTS\n"));
+		search.setText("");
+		AppRun.settle();
+		assertTrue(AppRun.texts(list).contains("OTHER EVENTS\nGreen Farming Expo 2035\n"));
 
 		lv.getChildAt(0).performClick();
 		Intent open = shadowOf(list).getNextStartedActivity();
@@ -98,6 +113,32 @@ public class EventListActivityTest {
 		assertTrue(headerShown(list));
 		assertTrue(AppRun.texts(list).contains("Harbour Tech Summit 2035\nThree days"));
 		assertTrue(AppRun.texts(list).contains("Green Farming Expo 2035\nTwo days"));
+	}
+
+	@Test
+	public void storedListOutlivesAMissingHeaderAndABadRefresh() throws Exception {
+		JSONObject data = AppRun.online().data();
+		Object settings = data.remove("settings");
+		try {
+			// Without a header row the event's screens still open, and the stored list shows offline.
+			Activity home = AppRun.eventHome();
+			assertTrue(AppRun.start(AppRun.fromDrawer(home, "Guide")) instanceof MenuListActivity);
+			AppRun.network(false);
+			Activity splash = AppRun.launch();
+			AppRun.wait(3000);
+			assertTrue(AppRun.texts(AppRun.next(splash)).contains("Harbour Tech Summit 2035\nThree days"));
+		} finally {
+			data.put("settings", settings);
+		}
+		AppRun.network(true);
+		Object events = data.remove("events");
+		try {
+			Activity splash = AppRun.launch();
+			AppRun.wait(3000);
+			assertTrue(AppRun.texts(AppRun.next(splash)).contains("Green Farming Expo 2035\nTwo days"));
+		} finally {
+			data.put("events", events);
+		}
 	}
 
 	@Test

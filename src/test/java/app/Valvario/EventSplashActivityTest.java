@@ -13,6 +13,9 @@ import android.provider.Settings;
 import android.view.View;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 
@@ -53,8 +56,8 @@ public class EventSplashActivityTest {
 		assertEquals(2, base.getExhibitorList(40).size());
 		assertEquals(3, base.getPeopleList(50).size());
 		Cursor sub = ((ApplicationConstant) RuntimeEnvironment.getApplication()).getDatabase()
-				.rawQuery("SELECT PEOPLE_NAME FROM SUBSESSION_PEOPLE", null);
-		assertTrue(sub.moveToFirst() && sub.getCount() == 1 && "Asha Rao".equals(sub.getString(0)));
+				.rawQuery("SELECT PEOPLE_NAME, SESSION_ID FROM SUBSESSION_PEOPLE", null);
+		assertTrue(sub.moveToFirst() && sub.getCount() == 1 && "Asha Rao".equals(sub.getString(0)) && sub.getInt(1) == 1101);
 		sub.close();
 		File folder = new File(Environment.getExternalStorageDirectory(), splash.getString(R.string.folder_name));
 		assertTrue(new File(folder, "EVENTBANNER/banner_top.png").exists() && new File(folder, "EVENTMENU/menu_photos.png").exists());
@@ -71,6 +74,30 @@ public class EventSplashActivityTest {
 		assertEquals("http://www.example.com/summit/forgot", shadowOf(splash).getNextStartedActivity().getDataString());
 		splash.findViewById(R.id.tvSkipNow).performClick();
 		assertEquals(NewMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeThatCantBeReadIsNotMarkedDownloaded() throws Exception {
+		JSONObject home = AppRun.online().data().getJSONArray("events").getJSONObject(0).getJSONObject("home");
+		Object menu = home.remove("menu");
+		try {
+			Activity splash = tapFirstEvent(AppRun.firstRun());
+			assertEquals(0, AppRun.base().isEventDownloaded(1));
+			assertTrue(AppRun.texts(splash).contains("Check Your Internet Connection"));
+			assertEquals(View.GONE, splash.findViewById(R.id.llLoginSection).getVisibility());
+		} finally {
+			home.put("menu", menu);
+		}
+	}
+
+	@Test
+	public void passwordHashTakesEveryByteOfTheText() throws Exception {
+		String password = "pässwörd";
+		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))));
+		assertEquals(md5, EventSplashActivity.convertPassMd5(password));
+		assertEquals(md5, NewMainActivity.convertPassMd5(password));
+		assertEquals(md5, MenuListActivity.convertPassMd5(password));
+		assertEquals(md5, SessionDetailsActivity.convertPassMd5(password));
 	}
 
 	@Test

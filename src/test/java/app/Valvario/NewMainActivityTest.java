@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -14,12 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.CYRATRA.SetGet.EventHome;
+import app.CYRATRA.database.ApplicationConstant;
 import app.CYRATRA.database.BaseUEAPP;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
@@ -97,6 +100,7 @@ public class NewMainActivityTest {
 
 		// A code that the contacts screen stored from a scan; the home resolves it when it starts
 		base.insertQr(1, "HTS35-AUTH-102");
+		AppRun.snackbarGone();
 		Activity again = AppRun.start(new Intent(home, NewMainActivity.class).putExtra("EVENT_ID", "1").putExtra("CALLFORM", "home"));
 		assertEquals("Lars Nyberg", base.getContactList(1).get(0).getName());
 		assertTrue(AppRun.texts(again).contains("\"Lars Nyberg\" has been saved to \"My Contact\""));
@@ -108,13 +112,15 @@ public class NewMainActivityTest {
 		JSONObject event = AppRun.online().data().getJSONArray("events").getJSONObject(0);
 		JSONObject css = event.getJSONObject("home");
 		JSONObject about = css.getJSONArray("menu").getJSONObject(0);
+		JSONObject programme = css.getJSONArray("menu").getJSONObject(1);
 		JSONObject page = event.getJSONObject("faces").getJSONObject("1");
 		String name = event.getString("event_name"), content = page.getString("page_content");
-		int tsHome = css.getInt("ts_updated_home"), tsAbout = about.getInt("ts_updated_menu");
+		int tsHome = css.getInt("ts_updated_home"), tsAbout = about.getInt("ts_updated_menu"), tsProgramme = programme.getInt("ts_updated_menu");
 		try {
 			event.put("event_name", "HTS 2035");
 			css.put("ts_updated_home", tsHome + 1);
 			about.put("ts_updated_menu", tsAbout + 1);
+			programme.put("ts_updated_menu", tsProgramme + 1);
 			page.put("page_content", "<p>Doors open at 07:30.</p>");
 			Activity checking = AppRun.start(new Intent(home, NewMainActivity.class).putExtra("EVENT_ID", "1").putExtra("CALLFORM", "other"));
 			Intent reload = shadowOf(checking).getNextStartedActivity();
@@ -122,10 +128,16 @@ public class NewMainActivityTest {
 			Activity reloaded = AppRun.start(reload);
 			assertEquals("HTS 2035", title(reloaded));
 			assertEquals("<p>Doors open at 07:30.</p>", page(reloaded));
+			// The re-synced sub-session keeps its own people.
+			Cursor sub = ((ApplicationConstant) RuntimeEnvironment.getApplication()).getDatabase()
+					.rawQuery("SELECT SESSION_ID FROM SUBSESSION_PEOPLE", null);
+			assertTrue(sub.moveToFirst() && sub.getCount() == 1 && sub.getInt(0) == 1101);
+			sub.close();
 		} finally {
 			event.put("event_name", name);
 			css.put("ts_updated_home", tsHome);
 			about.put("ts_updated_menu", tsAbout);
+			programme.put("ts_updated_menu", tsProgramme);
 			page.put("page_content", content);
 		}
 	}

@@ -10,6 +10,7 @@ import android.os.Environment;
 
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,25 @@ public class SplashScreenActivityTest {
 		assertNull(shadowOf(again).getNextStartedActivity());
 		AppRun.wait(100);
 		assertEquals(EventListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void firstRunMovesOnOnceTheWholeCatalogueIsRead() throws Exception {
+		// The header's download is counted before the list is read.
+		AppRun.holdAt("josn in splash--");
+		Activity list = AppRun.firstRun();
+		assertNull(shadowOf(list).getNextStartedActivity());
+
+		// A catalogue that can't be read still moves on.
+		JSONObject data = AppRun.online().data();
+		Object events = data.remove("events");
+		try {
+			AppRun.base().DeleteEvenListTable();
+			Activity splash = AppRun.launch();
+			assertEquals(EventListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			data.put("events", events);
+		}
 	}
 
 	@Test

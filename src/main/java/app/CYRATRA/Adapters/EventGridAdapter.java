@@ -145,6 +145,7 @@ public class EventGridAdapter extends BaseAdapter {
     Log.e("EV****", ev.getIs_child() + "");
     if (ev.getIs_child() == 1) {
       Log.e("ADAPTER IF===", "TRUE");
+      holder.right_arrow.setVisibility(View.VISIBLE);
     } else {
       Log.e("ADAPTER IF===", "FALSE");
       holder.right_arrow.setVisibility(View.INVISIBLE);
@@ -203,8 +204,7 @@ public class EventGridAdapter extends BaseAdapter {
       }
     }
 
-    // A null icon URL throws NullPointerException inside this block. The row then keeps whatever
-    // image the view already had.
+    // A null icon URL throws NullPointerException inside this block. The row then shows no icon.
     try {
       String iconUrl = menulist.get(position).getimg_icon();
 
@@ -224,6 +224,7 @@ public class EventGridAdapter extends BaseAdapter {
 
     } catch (NullPointerException e) {
       e.printStackTrace();
+      holder.imageItem.setImageDrawable(null);
     }
 
     String txt_status = menulist.get(position).gettext();

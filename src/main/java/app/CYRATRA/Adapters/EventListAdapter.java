@@ -45,6 +45,7 @@ public class EventListAdapter extends BaseAdapter implements Filterable
 	String advanceSearch = "";
 	private ItemFilter mFilter = new ItemFilter();
 	private List<EventListInfo> originalData = null;
+	private String filterText = "";
 
 	Typeface fontstyle,fontstyle3;
 	ApplicationConstant app_2;
@@ -239,10 +240,12 @@ public class EventListAdapter extends BaseAdapter implements Filterable
 							storeList.get(position).getEventId(), "false");
 				}
 
-				// The whole list is reloaded with the search strings given at construction. The
-				// header positions are then rebuilt so they match the new order.
+				// The whole list is reloaded with the search strings given at construction, and
+				// becomes what the filter starts from. The header positions are then rebuilt so they
+				// match the new order, and the typed filter is applied to it again.
 				storeList = base.getAllEventListData(searchString,
 						advanceSearch);
+				originalData = storeList;
 				bookmarked.clear();
 				nonbookmarked.clear();
 				for (int i = 0; i < storeList.size(); i++) {
@@ -256,6 +259,7 @@ public class EventListAdapter extends BaseAdapter implements Filterable
 					}
 				}
 				notifyDataSetChanged();
+				mFilter.filter(filterText);
 			}
 		});
 
@@ -299,9 +303,20 @@ public class EventListAdapter extends BaseAdapter implements Filterable
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 
-			// This runs on the UI thread, which lets storeList be replaced and the list redrawn
-			// here.
+			// This runs on the UI thread, which lets storeList be replaced, the header positions
+			// rebuilt for it and the list redrawn here.
+			filterText = constraint.toString();
 			storeList = (ArrayList<EventListInfo>) results.values;
+			bookmarked.clear();
+			nonbookmarked.clear();
+			for (int i = 0; i < storeList.size(); i++) {
+				if (storeList.get(i).getEventisMarked().equalsIgnoreCase("true")) {
+					bookmarked.add(i);
+				}
+				if (storeList.get(i).getEventisMarked().equalsIgnoreCase("false")) {
+					nonbookmarked.add(i);
+				}
+			}
 			notifyDataSetChanged();
 			Log.i("LIst of data===", storeList.size() + "");
 

@@ -128,10 +128,13 @@ public class SessionBookmarkFragment extends Fragment {
 		contentsessionlist = new ArrayList<SessionList>();
 		contentsessionlist = base.getSessionBookmark();
 		// With no bookmarks, the list is hidden and the empty-state image and text are shown
-		// instead.
+		// instead; with bookmarks, the list is shown again.
 		if (contentsessionlist.size() > 0) {
 			// Setting Contents Adapter
 			lvMenulist.setAdapter(new setSssionListAdapter());
+			lvMenulist.setVisibility(View.VISIBLE);
+			no_text_found.setVisibility(View.GONE);
+			no_text_found_text.setVisibility(View.GONE);
 		} else {
 			lvMenulist.setVisibility(View.GONE);
 			no_text_found.setVisibility(View.VISIBLE);
@@ -273,6 +276,8 @@ public class SessionBookmarkFragment extends Fragment {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				Log.e("EXCEPTION-----", e + "");
+				// A start text that isn't a date is shown as it is.
+				finalday = dateText;
 			}
 
 			// An empty start text hides the whole date row.

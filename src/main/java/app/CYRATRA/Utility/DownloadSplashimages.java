@@ -64,21 +64,24 @@ public class DownloadSplashimages extends AsyncTask<String, String, String>
 
 	boolean DownloadImage(String img) {
 		Log.i("DownloadFileAsync", "product_image_filename: " + img);
+		InputStream input = null;
+		OutputStream output = null;
+		File file = null;
 		try {
 			URL url = new URL(img);
 			URLConnection conection = url.openConnection();
 			conection.connect();
 			conection.getContentLength();
 
-			InputStream input = new BufferedInputStream(url.openStream(), 8192);
+			input = new BufferedInputStream(url.openStream(), 8192);
 
 			File SDCardRoot2 = new File(Environment.getExternalStorageDirectory().toString() + "/" 
 										+ context.getResources().getString(R.string.folder_name) 
 										+ "/" + foldername);
 
 			Log.i("Downloadpath2 =", "" + SDCardRoot2);
-			File file = new File(SDCardRoot2, filename);
-			OutputStream output = new FileOutputStream(file);
+			file = new File(SDCardRoot2, filename);
+			output = new FileOutputStream(file);
 			byte data[] = new byte[1024];
 
 			long total = 0;
@@ -104,7 +107,19 @@ public class DownloadSplashimages extends AsyncTask<String, String, String>
 		} catch (Exception e) {
 			showError("Error : Please check your internet connection " + e);
 		}
-		return true;
+		// A download that failed midway is closed, and leaves no partial file behind.
+		try {
+			if (output != null) {
+				output.close();
+				file.delete();
+			}
+			if (input != null) {
+				input.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return false;
 	}
 
 	void showError(String err) {
