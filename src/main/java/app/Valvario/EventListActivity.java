@@ -160,7 +160,7 @@ public class EventListActivity extends ActionBarActivity implements
 				splash_header.setImageBitmap(b);
 			}
 
-			call_data_from_url();
+			showStoredEvents();
 
 		}
 	}
@@ -169,7 +169,7 @@ public class EventListActivity extends ActionBarActivity implements
 	 * Reads only the local database. One event jumps to the splash screen exactly as in onCreate,
 	 * and any other count shows the list.
 	 */
-	private void call_data_from_url() {
+	private void showStoredEvents() {
 
 		show_EventMenuInfo = base.getAllEventListData("", "");
 		if (show_EventMenuInfo.size() == 1) {
@@ -259,7 +259,7 @@ public class EventListActivity extends ActionBarActivity implements
 	 * The "no record" label is shown only for an empty list. Both strings are passed to the
 	 * adapter unchanged.
 	 */
-	private void setEventlistAdapter(String isSearchedEmtry, String advancesearch) {
+	private void setEventlistAdapter(String searchString, String advancesearch) {
 
 		if (show_EventMenuInfo.size() != 0 && !show_EventMenuInfo.isEmpty()) {
 			tvNoRecordFound.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class EventListActivity extends ActionBarActivity implements
 		}
 
 		ev_adapter = new EventListAdapter(EventListActivity.this,
-				show_EventMenuInfo, isSearchedEmtry, advancesearch);
+				show_EventMenuInfo, searchString, advancesearch);
 		lv_ShowEventList.setAdapter(ev_adapter);
 	}
 
@@ -463,10 +463,10 @@ public class EventListActivity extends ActionBarActivity implements
 		protected String doInBackground(String... params) {
 
 			String eventlist_url = ConnectionURL.event_list_screen_url;
-			JSONParser legends_jParser = new JSONParser();
+			JSONParser jParser = new JSONParser();
 
 			// Getting JSON from URL
-			String eventlistjson = legends_jParser.getJsonFromUrl(eventlist_url);
+			String eventlistjson = jParser.getJsonFromUrl(eventlist_url);
 
 			try {
 				JSONObject parentobj = new JSONObject(eventlistjson);
@@ -655,7 +655,7 @@ public class EventListActivity extends ActionBarActivity implements
 		 * onPostExecute.
 		 */
 		@Override
-		public void processImageDownloadFinish(int arraylength) {
+		public void processImageDownloadFinish(int count) {
 			if (imageInSD != null) {
 				splash_header.setImageBitmap(BitmapFactory.decodeFile(imageInSD));
 			}

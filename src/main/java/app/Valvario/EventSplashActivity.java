@@ -487,8 +487,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 				if (etUserId.getText().toString().trim().length() != 0 && etPassword.getText().toString().length() != 0) {
 					// send values to server *** here
 					String mdpass = convertPassMd5(etPassword.getText().toString());
-					boolean isWifiAvailable = new CheckNetwork(context).isConnectingToInternet();
-					if(isWifiAvailable){
+					boolean isNetworkAvailable = new CheckNetwork(context).isConnectingToInternet();
+					if(isNetworkAvailable){
 						new LoginAsncktask(etUserId.getText().toString(), mdpass).execute();
 					}else{
 
@@ -590,19 +590,19 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 				maxprogress++;
 				Log.i("maxprogress**", maxprogress + "");
 
-				String img_banner_url = "";
+				String img_back_url = "";
 
 				if (obj.has("img_back_url")) {
-					img_banner_url = obj.getString("img_back_url").trim();
+					img_back_url = obj.getString("img_back_url").trim();
 				}
 				maxprogress++;
 				Log.i("maxprogress**", maxprogress + "");
 
-				String img_back_url = "";
+				String img_sync_url = "";
 
 				if (obj.has("img_sync_url")) {
 
-					img_back_url = obj.getString("img_sync_url").trim();
+					img_sync_url = obj.getString("img_sync_url").trim();
 				}
 				maxprogress++;
 				Log.i("maxprogress**", maxprogress + "");
@@ -1092,11 +1092,11 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 										for (int c = 0; c < session_chaireperson
 												.length(); c++) {
-											JSONObject sessionspeakerobj = session_chaireperson
+											JSONObject sessionchairobj = session_chaireperson
 													.getJSONObject(c);
-											int peopleid = sessionspeakerobj
+											int peopleid = sessionchairobj
 													.getInt("id");
-											String peoplename = sessionspeakerobj
+											String peoplename = sessionchairobj
 													.getString("name");
 
 											Boolean bool_sessionlistchaire = base
@@ -1193,11 +1193,11 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 															.getJSONArray("Chairperson");
 													for (int c = 0; c < session_chaireperson
 															.length(); c++) {
-														JSONObject sessionspeakerobj = session_chaireperson
+														JSONObject sessionchairobj = session_chaireperson
 																.getJSONObject(c);
-														int peopleid = sessionspeakerobj
+														int peopleid = sessionchairobj
 																.getInt("id");
-														String peoplename = sessionspeakerobj
+														String peoplename = sessionchairobj
 																.getString("name");
 
 														Boolean bool_sessionlistchaire = base
@@ -1267,11 +1267,11 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 									.getString("img_content");
 							String gal_imgsrc = galleryobj.getString("img_src");
 
-							boolean Gallary = base.Insert_eventgallery(eventid,
+							boolean bool_gallery = base.Insert_eventgallery(eventid,
 									gal_imgid, gal_imgtitle, gal_imgcontent,
 									gal_imgsrc, gal_imgtitle, 0, ref_id, ref_id);
 
-							Log.e("INSERT GLARRY------->>>>>>>", Gallary + "");
+							Log.e("INSERT GLARRY------->>>>>>>", bool_gallery + "");
 						}
 
 						/*************** People ****************/
@@ -1345,8 +1345,8 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 		}
 
 		@Override
-		public void processImageDownloadFinish(int imagesToBeDownloadedCount) {
-			imagesAlreadyDownloaded = imagesToBeDownloadedCount;
+		public void processImageDownloadFinish(int count) {
+			imagesAlreadyDownloaded = count;
 			Log.i("TAG", "1.imagesToBeDownloadedCount = " + imagetobedownloaded);
 			Log.i("TAG", "2.imagesAlreadyDownloadedCount = " + imagesAlreadyDownloaded);
 			pbShowDownload.setProgress(currentprogress * 2 + imagesAlreadyDownloaded);

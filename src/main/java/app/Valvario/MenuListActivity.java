@@ -196,16 +196,15 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 		
 		
 		mTitle = (TextView)mToolbar.findViewById(R.id.toolbar_title);
-		String YourString = getIntent().getStringExtra("MENU_NAME");
+		String menuTitle = getIntent().getStringExtra("MENU_NAME");
 		// Long menu names are cut to fit the toolbar
-		if(YourString.length() > 20)
+		if(menuTitle.length() > 20)
 		{
-			 String YourString1 = YourString.substring(0, 19)+"...";
-			 mTitle.setText(YourString1);
+			 mTitle.setText(menuTitle.substring(0, 19)+"...");
 		}
 		else
 		{
-			mTitle.setText(YourString);
+			mTitle.setText(menuTitle);
 		}
 		mTitle.setTypeface(fontstyle4);
 		

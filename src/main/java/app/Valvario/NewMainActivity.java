@@ -944,12 +944,11 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
         mTitle.setTypeface(fontstyle4);
         mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));
 
-        String YourString = csslist.get(0).getEventname();
-        if (YourString.length() > 20) {
-            String YourString1 = (YourString.substring(0, 19)) + "...";
-            mTitle.setText(YourString1);
+        String eventName = csslist.get(0).getEventname();
+        if (eventName.length() > 20) {
+            mTitle.setText(eventName.substring(0, 19) + "...");
         } else {
-            mTitle.setText(YourString);
+            mTitle.setText(eventName);
         }
         float header_text_size = Float.valueOf(csslist.get(0).getfont_heading());
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, header_text_size);
@@ -1387,9 +1386,9 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                                         if (sessionpeopleobj.has("Chairperson")) {
                                             JSONArray session_chaireperson = sessionpeopleobj.getJSONArray("Chairperson");
                                             for (int m = 0; m < session_chaireperson.length(); m++) {
-                                                JSONObject sessionspeakerobj = session_chaireperson.getJSONObject(m);
-                                                int peopleid = sessionspeakerobj.getInt("id");
-                                                String peoplename = sessionspeakerobj.getString("name");
+                                                JSONObject sessionchairobj = session_chaireperson.getJSONObject(m);
+                                                int peopleid = sessionchairobj.getInt("id");
+                                                String peoplename = sessionchairobj.getString("name");
                                                 Boolean bool_sessionlistchaire = base.Insrt_sessionlist_people(eventid, sessionid, ref_id, peopleid, peoplename, "moderator");
                                                 Log.i("bool_sessionlistchaire***", bool_sessionlistchaire + "");
                                             }
@@ -1430,9 +1429,9 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                                                     if (subsessionpeopleobj.has("Chairperson")) {
                                                         JSONArray session_chaireperson = subsessionpeopleobj.getJSONArray("Chairperson");
                                                         for (int m = 0; m < session_chaireperson.length(); m++) {
-                                                            JSONObject sessionspeakerobj = session_chaireperson.getJSONObject(m);
-                                                            int peopleid = sessionspeakerobj.getInt("id");
-                                                            String peoplename = sessionspeakerobj.getString("name");
+                                                            JSONObject sessionchairobj = session_chaireperson.getJSONObject(m);
+                                                            int peopleid = sessionchairobj.getInt("id");
+                                                            String peoplename = sessionchairobj.getString("name");
 
                                                             Boolean bool_sessionlistchaire = base.Insrt_sub_sessionlist_people(eventid, sub_sessionid, ref_id, peopleid, peoplename, "moderator");
                                                             Log.i("bool_sessionlistchaire***", bool_sessionlistchaire + "");
@@ -1484,8 +1483,8 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                                 String gal_imgcontent = galleryobj.getString("img_content");
                                 String gal_imgsrc = galleryobj.getString("img_src");
 
-                                boolean Gallary = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 0, ref_id, ref_id);
-                                Log.e("INSERT GLARRY------->>>>>>>", Gallary + "");
+                                boolean bool_gallery = base.Insert_eventgallery(eventid, gal_imgid, gal_imgtitle, gal_imgcontent, gal_imgsrc, gal_imgtitle, 0, ref_id, ref_id);
+                                Log.e("INSERT GLARRY------->>>>>>>", bool_gallery + "");
                             }
                         }
                     }
@@ -1501,8 +1500,8 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
         }
 
         @Override
-        public void processImageDownloadFinish(int output) {
-            imagesAlreadyDownloaded = output;
+        public void processImageDownloadFinish(int count) {
+            imagesAlreadyDownloaded = count;
 
             // Reload the home screen once every queued image has been downloaded
             if (imagetobedownloaded == imagesAlreadyDownloaded) {

@@ -847,17 +847,15 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 		refid = sessionListObj.getRefId();
 		sessionid = sessionListObj.getSessionId();
 		
-		String YourString = sessionListObj.getSessionTitle();
+		String sessionTitle = sessionListObj.getSessionTitle();
 
-		if(YourString.length()>20)
+		if(sessionTitle.length()>20)
 		{
-			String YourString1 = YourString.substring(0, 19)+"...";
-
-		mTitle.setText(YourString1);
+			mTitle.setText(sessionTitle.substring(0, 19)+"...");
 			
 		}else
 		{
-			mTitle.setText(YourString);
+			mTitle.setText(sessionTitle);
 		}
 		tvLocation.setText(sessionListObj.getSessionLocation());
 

@@ -90,12 +90,11 @@ public class SessionListActivity extends ActionBarActivity {
 		csslist = base.getEventCssDetails();
 
 		mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-		String YourString = getIntent().getStringExtra("MENU_NAME");
-		if (YourString.length() > 20) {
-			String YourString1 = YourString.substring(0, 19) + "...";
-			mTitle.setText(YourString1);
+		String menuTitle = getIntent().getStringExtra("MENU_NAME");
+		if (menuTitle.length() > 20) {
+			mTitle.setText(menuTitle.substring(0, 19) + "...");
 		} else {
-			mTitle.setText(YourString);
+			mTitle.setText(menuTitle);
 		}
 		mTitle.setTypeface(fontstyle4);
 		mTitle.setTextColor(Color.parseColor(csslist.get(0).gettext_color_1()));

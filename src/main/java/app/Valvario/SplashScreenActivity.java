@@ -73,7 +73,7 @@ public class SplashScreenActivity extends  ActionBarActivity {
 
 		
 		// A true result takes the download path, and false means the data is already stored.
-		boolean isEventListTableEmty = base.getEventListCount();
+		boolean isEventListTableEmty = base.isEventListEmpty();
 		Log.e("COUNT--", isEventListTableEmty + "");
 		if (isEventListTableEmty)
 		{

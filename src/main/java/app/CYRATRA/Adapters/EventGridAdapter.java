@@ -175,17 +175,17 @@ public class EventGridAdapter extends BaseAdapter {
       holder.txtTitle.setTextColor(Color.parseColor(item_textcolor));
     }
 
-    String YourString = menulist.get(position).gettext();
+    String title = menulist.get(position).gettext();
     // Titles longer than 16 characters keep their first 15 and get "..." added. A 20-character
     // title becomes 18 characters. A 16-character title is shown whole.
-    if (YourString.length() > 16) {
+    if (title.length() > 16) {
 
-      YourString = YourString.substring(0, 15);
+      title = title.substring(0, 15);
 
-      YourString = YourString + "...";
-      holder.txtTitle.setText(YourString);
+      title = title + "...";
+      holder.txtTitle.setText(title);
     } else {
-      holder.txtTitle.setText(YourString);
+      holder.txtTitle.setText(title);
     }
 
     // For the "login" item, a stored result of "true" (any case) replaces the title with "My

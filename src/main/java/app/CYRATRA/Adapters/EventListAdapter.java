@@ -284,13 +284,13 @@ public class EventListAdapter extends BaseAdapter implements Filterable
 			final ArrayList<EventListInfo> nlist = new ArrayList<EventListInfo>(
 					count);
 
-			EventListInfo filterableString;
+			EventListInfo event;
 
 			for (int i = 0; i < count; i++) {
-				filterableString = list.get(i);
-				if (filterableString.getEventName().toString().toLowerCase()
+				event = list.get(i);
+				if (event.getEventName().toLowerCase()
 						.contains(filterString)) {
-					nlist.add(filterableString);
+					nlist.add(event);
 				}
 			}
 			results.values = nlist;

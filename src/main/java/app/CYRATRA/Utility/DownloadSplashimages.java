@@ -50,7 +50,7 @@ public class DownloadSplashimages extends AsyncTask<String, String, String>
 
 		if (checkExternalMedia()) {
 			if (isInsideAppFolder(foldername, filename)
-					&& createDirDeleteIfExists("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
+					&& createDirIfMissing("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
 				progress_stat = DownloadImage(urls);
 			}
 		}
@@ -75,12 +75,12 @@ public class DownloadSplashimages extends AsyncTask<String, String, String>
 
 			input = new BufferedInputStream(url.openStream(), 8192);
 
-			File SDCardRoot2 = new File(Environment.getExternalStorageDirectory().toString() + "/" 
+			File downloadFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" 
 										+ context.getResources().getString(R.string.folder_name) 
 										+ "/" + foldername);
 
-			Log.i("Downloadpath2 =", "" + SDCardRoot2);
-			file = new File(SDCardRoot2, filename);
+			Log.i("Downloadpath2 =", "" + downloadFolder);
+			file = new File(downloadFolder, filename);
 			output = new FileOutputStream(file);
 			byte data[] = new byte[1024];
 
@@ -165,7 +165,7 @@ public class DownloadSplashimages extends AsyncTask<String, String, String>
 	 * Create the directory on the SD card if it does not exist yet
 	 */
 	@SuppressLint("NewApi")
-	public boolean createDirDeleteIfExists(String str_folder) {
+	public boolean createDirIfMissing(String str_folder) {
 		boolean ret1 = true;
 		File file = new File(Environment.getExternalStorageDirectory(), str_folder);
 		if (!file.exists()) {

@@ -51,7 +51,7 @@ public class Downloadimages extends AsyncTask<String, String, String>
 
 		if (checkExternalMedia()) {
 			if (isInsideAppFolder(foldername, filename)
-					&& createDirDeleteIfExists("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
+					&& createDirIfMissing("/" + context.getResources().getString(R.string.folder_name) + "/" + foldername)) {
 				progress_stat = DownloadImage(urls);
 			}
 		}
@@ -78,13 +78,13 @@ public class Downloadimages extends AsyncTask<String, String, String>
 
 			input = new BufferedInputStream(url.openStream(), 8192);
 
-			File SDCardRoot2 = new File(Environment.getExternalStorageDirectory().toString() + "/" 
+			File downloadFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" 
 										+ context.getResources().getString(R.string.folder_name) 
 										+ "/" + foldername);
 
-			Log.i("Downloadpath2 =", "" + SDCardRoot2);
+			Log.i("Downloadpath2 =", "" + downloadFolder);
 
-			file = new File(SDCardRoot2, filename);
+			file = new File(downloadFolder, filename);
 
 			output = new FileOutputStream(file);
 
@@ -173,7 +173,7 @@ public class Downloadimages extends AsyncTask<String, String, String>
 	 * Create the directory on the SD card if it does not exist yet
 	 */
 	@SuppressLint("NewApi")
-	public boolean createDirDeleteIfExists(String str_folder) {
+	public boolean createDirIfMissing(String str_folder) {
 		boolean ret1 = true;
 		File file = new File(Environment.getExternalStorageDirectory(), str_folder);
 		if (!file.exists()) {

@@ -72,7 +72,7 @@ public class BaseUEAPP {
 	}
 
 	/** True when no event is stored yet (the first run downloads the list). */
-	public boolean getEventListCount() {
+	public boolean isEventListEmpty() {
 		return event_list_count() == 0;
 	}
 

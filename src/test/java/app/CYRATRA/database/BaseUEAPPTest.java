@@ -52,11 +52,11 @@ public class BaseUEAPPTest {
 
 	@Test
 	public void eventListPutsBookmarkedFirstAndSearches() {
-		assertTrue(base.getEventListCount());
+		assertTrue(base.isEventListEmpty());
 		event(1, "Alpha Expo", "Pune");
 		event(2, "Beta Summit", "Delhi");
 		event(3, "Gamma Expo", "Pune");
-		assertFalse(base.getEventListCount());
+		assertFalse(base.isEventListEmpty());
 		assertEquals(3, base.event_list_count());
 
 		base.Insrt_bookmarkstatus(3, "true");
