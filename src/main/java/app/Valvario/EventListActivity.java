@@ -35,7 +35,6 @@ import android.widget.TextView;
 
 import app.CYRATRA.Adapters.EventListAdapter;
 import app.CYRATRA.SetGet.EventListInfo;
-import app.CYRATRA.SetGet.EventSplashHeader;
 import app.CYRATRA.Utility.AppData;
 import app.CYRATRA.Utility.DownloadSplashimages;
 import app.CYRATRA.connection.CheckNetwork;
@@ -139,8 +138,8 @@ public class EventListActivity extends ActionBarActivity implements
 
 			// The header shows when an earlier online run stored a splash header row.
 			if (base.getSplash_header().size() > 0) {
-				Log.e("HEADER IMG*****",""+((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header());
-				String image_url = ((EventSplashHeader) base.getSplash_header().get(0)).getEvent_splash_header();
+				Log.e("HEADER IMG*****",""+base.getSplash_header().get(0).getEvent_splash_header());
+				String image_url = base.getSplash_header().get(0).getEvent_splash_header();
 				// The file name is the text after the last '/', e.g. ".../img/head.png" gives
 				// "head.png". This matches the name the download step uses.
 				String filename = image_url.substring(image_url.lastIndexOf('/') + 1, image_url.length());

@@ -167,7 +167,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 
 		onclickUI();
 
-		hiddenPanel = (View) findViewById(R.id.hidden_panel);
+		hiddenPanel = findViewById(R.id.hidden_panel);
 
 		deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		Log.e("DEVICE_ID", deviceId);
@@ -444,7 +444,7 @@ public class EventSplashActivity extends ActionBarActivity implements View.OnCli
 	// **********MAIN LANDING PART HERE**********//
 	private void GoToNextScreen() {
 
-		Long timeskip = Long.valueOf(Integer.toString(eventinfoObj.getEventSplashSkip())) * 1000; // into
+		Long timeskip = Long.valueOf(eventinfoObj.getEventSplashSkip()) * 1000; // into
 																									// millisecond
 
 		Thread splashTread = new Thread() {

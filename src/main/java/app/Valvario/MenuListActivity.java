@@ -55,7 +55,6 @@ import app.CYRATRA.Adapters.ImageLoadTask;
 import app.CYRATRA.SetGet.EventCSS;
 import app.CYRATRA.SetGet.EventChildHome;
 import app.CYRATRA.SetGet.EventHome;
-import app.CYRATRA.SetGet.EventSplashHeader;
 import app.CYRATRA.SetGet.NavItem;
 import app.CYRATRA.SetGet.PeopleList;
 import app.CYRATRA.SetGet.Submenu;
@@ -442,7 +441,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 		
 		
 		
-		hiddenPanel = (View) findViewById(R.id.hidden_panel);
+		hiddenPanel = findViewById(R.id.hidden_panel);
 		etUserId = (EditText) findViewById(R.id.etUserId);
 		etPassword = (EditText) findViewById(R.id.etPassword);
 		btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -752,7 +751,7 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 		
 		// A catalogue without settings stores no splash header row.
 		if (base.getSplash_header().size() > 0) {
-			Log.e("HEADER IMG*****",""+((EventSplashHeader)base.getSplash_header().get(0)).getEvent_splash_header());
+			Log.e("HEADER IMG*****",""+base.getSplash_header().get(0).getEvent_splash_header());
 		}
 
 		String banner_url = base.getBannerImage(getIntent().getStringExtra("EVENT_ID").toString());
@@ -839,12 +838,12 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 			case R.id.action_search:
 			hiddenPanel.setVisibility(View.GONE);
 			// Toggle the drawer on the right side
-			if (mDrawerLayout.isDrawerOpen(5))
+			if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT))
 			{
-				mDrawerLayout.closeDrawer(5);
+				mDrawerLayout.closeDrawer(Gravity.RIGHT);
 			} else
 			{
-				mDrawerLayout.openDrawer(5);
+				mDrawerLayout.openDrawer(Gravity.RIGHT);
 			}
 			break;
 
@@ -1083,10 +1082,8 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 
 			String login_url = ConnectionURL.login_url + AppData.event_id;
 			Log.e("TAG--", login_url);
-			new JSONParser();
-			String result = JSONParser.postLoginStatus(login_url, username,
+			return JSONParser.postLoginStatus(login_url, username,
 					password);
-			return result;
 		}
 
 		@Override
@@ -1176,7 +1173,6 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 		protected String doInBackground(String... params) {
 			
 				String home_url = ConnectionURL.event_home_url	+ AppData.event_id;
-				new JSONParser();
 				String home_url_response = JSONParser.getJsonFromUrl(home_url);
 
 				try {
@@ -1358,7 +1354,6 @@ public class MenuListActivity extends ActionBarActivity implements OnClickListen
 										 
 										 String submenulisturl = "http://events.example/events/mapi/EventApp/event/faces/text/" 
 													+ AppData.event_id + "?ref_id=" + submenu_refid;
-										 new JSONParser();
 											String submenu_textresponse = JSONParser.getJsonFromUrl(submenulisturl);
 											
 											JSONObject textobj  = new JSONObject(submenu_textresponse);

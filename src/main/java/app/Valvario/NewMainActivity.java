@@ -322,7 +322,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
 
             String pgcontent = infolist.get(0).get("PAGECONTENT");
             wvInformation.loadDataWithBaseURL("", pgcontent, "text/html", "utf-8", "");
-            wvInformation.setBackgroundColor(0x00000000);
+            wvInformation.setBackgroundColor(Color.TRANSPARENT);
         } else if (callform.equalsIgnoreCase("other_parent")) {
             Parent_Ref_id = getIntent().getStringExtra("PARENT_REFID");
             List<HashMap<String, String>> infolist = new ArrayList<HashMap<String, String>>();
@@ -330,13 +330,13 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
             mTitle.setText(infolist.get(0).get("PAGETITLE"));
             String pgcontent = infolist.get(0).get("PAGECONTENT");
             wvInformation.loadDataWithBaseURL("", pgcontent, "text/html", "utf-8", "");
-            wvInformation.setBackgroundColor(0x00000000);
+            wvInformation.setBackgroundColor(Color.TRANSPARENT);
             leftarrow.setVisibility(View.VISIBLE);
         } else if (callform.equalsIgnoreCase("home")) {
             setDatatoGrid();
         }
 
-        hiddenPanel = (View) findViewById(R.id.hidden_panel);
+        hiddenPanel = findViewById(R.id.hidden_panel);
         etUserId = (EditText) findViewById(R.id.etUserId);
         etPassword = (EditText) findViewById(R.id.etPassword);
         btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -543,7 +543,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                     mTitle.setText(infolist.get(0).get("PAGETITLE"));
                     String pgcontent = infolist.get(0).get("PAGECONTENT");
                     wvInformation.loadDataWithBaseURL("", pgcontent, "text/html", "utf-8", "");
-                    wvInformation.setBackgroundColor(0x00000000);
+                    wvInformation.setBackgroundColor(Color.TRANSPARENT);
 
                 }
             }
@@ -563,7 +563,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
                 status.equalsIgnoreCase("true");
                 String pgcontent = infolist.get(0).get("PAGECONTENT");
                 wvInformation.loadDataWithBaseURL("", pgcontent, "text/html", "utf-8", "");
-                wvInformation.setBackgroundColor(0x00000000);
+                wvInformation.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
@@ -926,7 +926,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
 
         // A catalogue without settings stores no splash header row.
         if (base.getSplash_header().size() > 0) {
-            EventSplashHeader esh = (EventSplashHeader) base.getSplash_header().get(0);
+            EventSplashHeader esh = base.getSplash_header().get(0);
             String image_url = esh.getEvent_splash_header();
         }
         imageLoader.DisplayImage(banner_url, loader, bannerImg);
@@ -1530,7 +1530,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
         if (infolist.size() > 0) {
             String pgcontent = infolist.get(0).get("PAGECONTENT");
             wvInformation.loadDataWithBaseURL("", pgcontent, "text/html", "utf-8", "");
-            wvInformation.setBackgroundColor(0x00000000);
+            wvInformation.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -1789,7 +1789,7 @@ public class NewMainActivity extends ActionBarActivity implements View.OnClickLi
             }
 
             wvInformation.loadDataWithBaseURL("", page_content, "text/html", "utf-8", "");
-            wvInformation.setBackgroundColor(0x00000000);
+            wvInformation.setBackgroundColor(Color.TRANSPARENT);
 
             pDialog.hide();
         }

@@ -524,7 +524,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 		
 		 });
 
-		hiddenPanel = (View) findViewById(R.id.hidden_panel);
+		hiddenPanel = findViewById(R.id.hidden_panel);
 		etUserId = (EditText) findViewById(R.id.etUserId);
 		etPassword = (EditText) findViewById(R.id.etPassword);
 		btEventLogin = (Button) findViewById(R.id.btEventLogin);
@@ -874,11 +874,10 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 		
 		String dateText = sessionListObj.getDateStartText();
 
-		String str2 = dateText;
 		SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy");
 		Date dt1;
 		try {
-			dt1 = format1.parse(str2);
+			dt1 = format1.parse(dateText);
 
 			DateFormat format2 = new SimpleDateFormat("MMMM"); // formatMmonth
 			DateFormat format3 = new SimpleDateFormat("dd"); // formatDay
@@ -896,8 +895,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 			Log.e("EXCEPTION-----", "" + e1);
 		}
 
-		String str1 = sessionListObj.getDateStartText();
-		String[] separated = str1.split(" ");
+		String[] separated = sessionListObj.getDateStartText().split(" ");
 
 		startdate = separated[0];
 		starttime = separated[1];
@@ -1095,8 +1093,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 
 
 	private void CheckValidity() {
-		String str1 = sessionListObj.getDateStartText();
-		String[] separated = str1.split(" ");
+		String[] separated = sessionListObj.getDateStartText().split(" ");
 
 		String startdate = separated[0];
 		String starttime = separated[1];
@@ -1164,8 +1161,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 
 	private void setAlarm() {
 		
-		String str1 = sessionListObj.getDateStartText();
-		String[] separated = str1.split(" ");
+		String[] separated = sessionListObj.getDateStartText().split(" ");
 		Log.e("separated", ""+separated);
 
 		String startdate = separated[0];
@@ -1247,8 +1243,7 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 	}
 
 	private void cancelAlarm() {
-		String str1 = sessionListObj.getDateStart();
-		String[] separated = str1.split(" ");
+		String[] separated = sessionListObj.getDateStart().split(" ");
 
 		String startdate = separated[0];
 		String starttime = separated[1];
@@ -1941,9 +1936,8 @@ public class SessionDetailsActivity extends ActionBarActivity implements OnClick
 			// StartTime
 
 			String dateText = sub_sessionlist.get(position).getDateStartText();
-			String str1 = dateText;
 
-			String[] separated = str1.split(" ");
+			String[] separated = dateText.split(" ");
 			String s = separated[0];
 			String starttime = separated[1];
 

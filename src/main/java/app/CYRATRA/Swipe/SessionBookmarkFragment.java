@@ -262,9 +262,9 @@ public class SessionBookmarkFragment extends Fragment {
 				// parse(String) only needs a leading "dd-MM-yyyy" and ignores the time that
 				// follows it.
 				Date dt1 = format1.parse(dateText);
-				java.text.DateFormat format2 = new SimpleDateFormat("MMMM");
-				java.text.DateFormat format3 = new SimpleDateFormat("dd");
-				java.text.DateFormat format4 = new SimpleDateFormat("yyyy");
+				DateFormat format2 = new SimpleDateFormat("MMMM");
+				DateFormat format3 = new SimpleDateFormat("dd");
+				DateFormat format4 = new SimpleDateFormat("yyyy");
 				String month = format2.format(dt1);
 				String day = format3.format(dt1);
 				String year = format4.format(dt1);

@@ -28,15 +28,13 @@ public class PreferenceManager {
 	
 	public int getUserID() {
 
-		int userid = sharedpreferences.getInt("userid", 0);
-		return userid;
+		return sharedpreferences.getInt("userid", 0);
 
 	}
 
 	public String getUserName() {
 
-		String username = sharedpreferences.getString("username", "");
-		return username;
+		return sharedpreferences.getString("username", "");
 
 	}
 	
