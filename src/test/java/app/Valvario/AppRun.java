@@ -113,7 +113,7 @@ public class AppRun {
 				return;
 			}
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !main.isIdle();
-			// Animation frames (a snackbar's takes 250 ms) get their time; longer delays wait for wait(ms).
+			// Animation frames (a snackbar's takes 250 ms) get their time; longer delays wait for passTime(ms).
 			long next = main.getNextScheduledTaskTime().toMillis();
 			if (!busy && next > 0 && next - SystemClock.uptimeMillis() <= 20 && frames < 400) {
 				frames += next - SystemClock.uptimeMillis();
@@ -198,7 +198,7 @@ public class AppRun {
 	 * only weakly, so a garbage collection could drop it before its turn.
 	 */
 	public static void snackbarGone() {
-		wait(3500);
+		passTime(3500);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class AppRun {
 	}
 
 	/** Lets the given time pass on the main looper (delayed messages run), then settles. */
-	public static void wait(int ms) {
+	public static void passTime(int ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 		settle();
 	}

@@ -108,7 +108,7 @@ public class EventListActivityTest {
 		AppRun.firstRun();
 		AppRun.network(false);
 		Activity splash = AppRun.launch();
-		AppRun.wait(3000);
+		AppRun.passTime(3000);
 		Activity list = AppRun.next(splash);
 		assertTrue(headerShown(list));
 		assertTrue(AppRun.texts(list).contains("Harbour Tech Summit 2035\nThree days"));
@@ -125,7 +125,7 @@ public class EventListActivityTest {
 			assertTrue(AppRun.start(AppRun.fromDrawer(home, "Guide")) instanceof MenuListActivity);
 			AppRun.network(false);
 			Activity splash = AppRun.launch();
-			AppRun.wait(3000);
+			AppRun.passTime(3000);
 			assertTrue(AppRun.texts(AppRun.next(splash)).contains("Harbour Tech Summit 2035\nThree days"));
 		} finally {
 			data.put("settings", settings);
@@ -134,7 +134,7 @@ public class EventListActivityTest {
 		Object events = data.remove("events");
 		try {
 			Activity splash = AppRun.launch();
-			AppRun.wait(3000);
+			AppRun.passTime(3000);
 			assertTrue(AppRun.texts(AppRun.next(splash)).contains("Green Farming Expo 2035\nTwo days"));
 		} finally {
 			data.put("events", events);

@@ -40,7 +40,7 @@ public class EventSplashActivityTest {
 
 	static String login(Activity splash, String user, String password) {
 		AppRun.login(splash, user, password);
-		AppRun.wait(2000);
+		AppRun.passTime(2000);
 		return AppRun.texts(splash);
 	}
 
@@ -124,7 +124,7 @@ public class EventSplashActivityTest {
 			assertTrue(login(splash, "demo", "wrong").contains("Invalid username or password"));
 			AppRun.snackbarGone();
 			splash.findViewById(R.id.tvForgetPassword).performClick();
-			AppRun.wait(2000);
+			AppRun.passTime(2000);
 			assertTrue(AppRun.texts(splash).contains("Forgot Url not found"));
 			assertEquals(null, shadowOf(splash).getNextStartedActivity());
 

@@ -35,9 +35,9 @@ public class SplashScreenActivityTest {
 		assertTrue(new File(folder, "SPLASH/splash.png").exists());
 
 		Activity again = AppRun.launch();
-		AppRun.wait(2900);
+		AppRun.passTime(2900);
 		assertNull(shadowOf(again).getNextStartedActivity());
-		AppRun.wait(100);
+		AppRun.passTime(100);
 		assertEquals(EventListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -22,7 +22,7 @@ public class StartApp {
 			Activity next = AppRun.next(screen);
 			if (next == null) {
 				// Delayed moves, such as the splash's 3 s with stored events, get their time.
-				AppRun.wait(5000);
+				AppRun.passTime(5000);
 				next = AppRun.next(screen);
 			}
 			System.out.println("=== " + screen.getClass().getSimpleName() + "\n" + AppRun.texts(screen));
