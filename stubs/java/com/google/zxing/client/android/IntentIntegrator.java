@@ -1,8 +1,8 @@
 /*
- * STAND-IN, not the ZXing Android integration library (no registry here serves it): only the members
- * that EventListActivity calls. initiateScan() asks the barcode scanner app, another program on the
- * device, to scan through its intent com.google.zxing.client.android.SCAN; parseActivityResult reads
- * that app's answer.
+ * STAND-IN for the scanner integration that the app imports from this package, which no served
+ * library holds: only the members that EventListActivity and EventContactActivity call.
+ * initiateScan() asks the barcode scanner app, another program on the device, to scan through its
+ * intent com.google.zxing.client.android.SCAN; parseActivityResult reads that app's answer.
  */
 package com.google.zxing.client.android;
 

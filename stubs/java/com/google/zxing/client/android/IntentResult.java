@@ -1,6 +1,7 @@
 /*
- * STAND-IN, not the ZXing Android integration library (no registry here serves it): the scan result
- * that IntentIntegrator.parseActivityResult gives, with the members EventListActivity calls.
+ * STAND-IN for the scanner integration that the app imports from this package, which no served
+ * library holds: the scan result that IntentIntegrator.parseActivityResult gives, with the members
+ * EventListActivity and EventContactActivity call.
  */
 package com.google.zxing.client.android;
 
